@@ -1,0 +1,16 @@
+package com.dordanor.qlcw;
+
+public final class Manifest
+{
+
+	public static final class permission
+	{
+		/**
+		 * Full name of the app's custom JPush message permission, kept as a constant instead of a
+		 * repeated literal.
+		 */
+		public static final String JPUSH_MESSAGE="com.dordanor.qlcw.permission.JPUSH_MESSAGE";
+	}
+
+
+}

@@ -1,0 +1,5 @@
+package com.dordanor.qlcw.entity;
+
+public class GordersBean {
+
+}

@@ -1,0 +1,32 @@
+package com.dordanor.qlcw.entity;
+
+public class SpecialBannerEntity {
+
+    private String imgUrl;
+    private String imgUrlGoodsId;
+    private String specialName;
+
+    public String getSpecialName() {
+        return specialName;
+    }
+
+    public void setSpecialName(String specialName) {
+        this.specialName = specialName;
+    }
+
+    public String getImgUrlGoodsId() {
+        return imgUrlGoodsId;
+    }
+
+    public void setImgUrlGoodsId(String imgUrlGoodsId) {
+        this.imgUrlGoodsId = imgUrlGoodsId;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+}

@@ -1,0 +1,45 @@
+package com.dordanor.qlcw.module;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dordanor.qlcw.R;
+
+public class CouponListActivity$$ViewBinder<T extends CouponListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.mLeft, "field 'mLeft'");
+    target.mLeft = finder.castView(view, R.id.mLeft, "field 'mLeft'");
+    view = finder.findRequiredView(source, R.id.mTitle, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.mTitle, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.mRight, "field 'mRight'");
+    target.mRight = finder.castView(view, R.id.mRight, "field 'mRight'");
+    view = finder.findRequiredView(source, R.id.mRightImg, "field 'mRightImg'");
+    target.mRightImg = finder.castView(view, R.id.mRightImg, "field 'mRightImg'");
+    view = finder.findRequiredView(source, R.id.mLeftImg, "field 'mLeftImg'");
+    target.mLeftImg = finder.castView(view, R.id.mLeftImg, "field 'mLeftImg'");
+    view = finder.findRequiredView(source, R.id.parent_lay, "field 'parentLay'");
+    target.parentLay = finder.castView(view, R.id.parent_lay, "field 'parentLay'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
+    target.listView = finder.castView(view, R.id.listView, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.pullToRefreshScrollView, "field 'pullToRefreshScrollView'");
+    target.pullToRefreshScrollView = finder.castView(view, R.id.pullToRefreshScrollView, "field 'pullToRefreshScrollView'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mLeft = null;
+    target.mTitle = null;
+    target.mRight = null;
+    target.mRightImg = null;
+    target.mLeftImg = null;
+    target.parentLay = null;
+    target.toolbar = null;
+    target.listView = null;
+    target.pullToRefreshScrollView = null;
+  }
+}

@@ -1,0 +1,165 @@
+package com.dordanor.qlcw.module;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.dordanor.manystores.BaseActivity;
+import cn.dordanor.manystores.utils.Constants;
+import cn.dordanor.manystores.utils.MyListView;
+
+import com.dordanor.qlcw.R;
+import com.dordanor.qlcw.adapter.ItemGoodsaskAdapter;
+import com.dordanor.qlcw.app.ToolApplication;
+import com.dordanor.qlcw.entity.AskListEntity;
+import com.dordanor.qlcw.url.Urls;
+import com.dordanor.qlcw.utils.EncryptUtils;
+import com.dordanor.qlcw.utils.netutil.MyCallBack;
+import com.dordanor.qlcw.utils.netutil.NetEntity;
+import com.dordanor.qlcw.utils.netutil.XUtil;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class GoodsAskActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
+
+    @Bind(R.id.mLeft)
+    TextView mLeft;
+    @Bind(R.id.mRightImg)
+    ImageView mRightImg;
+    @Bind(R.id.mTitle)
+    TextView mTitle;
+    @Bind(R.id.mRight)
+    TextView mRight;
+    @Bind(R.id.mLeftImg)
+    ImageView mLeftImg;
+    @Bind(R.id.parent_lay)
+    RelativeLayout parentLay;
+    @Bind(R.id.toolbar)
+    Toolbar toolbar;
+    @Bind(R.id.listView)
+    MyListView listView;
+    @Bind(R.id.pullToRefreshScrollView)
+    PullToRefreshScrollView pullToRefreshScrollView;
+    @Bind(R.id.tv_submit)
+    TextView tvSubmit;
+    private ItemGoodsaskAdapter adapter;
+    private String goodsId;
+    private int refreshState = Constants.RefreshState.STATE_REFRESH;
+    private int currentPage = 1;
+    @Bind(R.id.bottomLay)
+    LinearLayout bottomLay;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        goodsId = getIntent().getStringExtra("goodsId");
+        setContentView(R.layout.activity_goodsask);
+        ButterKnife.bind(this);
+        initToolbar();
+        initEvent();
+        initData();
+
+    }
+
+    private void initToolbar() {
+        toolbar.setContentInsetsAbsolute(0, 0);
+        toolbar.setBackgroundColor(Color.argb(255, 255, 255, 255));
+        //1设置左边按钮及点击事件
+        mLeft.setBackgroundResource(R.mipmap.fanhui);
+        mLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });//返回上一层
+        //2 设置中间标题
+        mTitle.setText("商品咨询");
+        mTitle.setTextSize(16);
+        mTitle.setTextColor(ContextCompat.getColor(this, R.color.black_333333));
+        setSupportActionBar(toolbar);
+    }
+
+    private void initEvent() {
+        pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
+        pullToRefreshScrollView.setOnRefreshListener(this);
+        listView.setAdapter(adapter = new ItemGoodsaskAdapter(this));
+    }
+
+    public void initData() {
+        HashMap<String, Object> hashMap = new HashMap<>();
+        hashMap.put("page", "" + currentPage);
+        hashMap.put("goodsId", "" + goodsId);
+        hashMap.put("requestCheck", EncryptUtils.encryptMD5ToString(goodsId + ToolApplication.salt).toLowerCase());
+        XUtil.Post(Urls.GOODSDETAIL_ASKLIST, hashMap, new MyCallBack<NetEntity<List<AskListEntity>>>() {
+            @Override
+            public void onSuccess(NetEntity<List<AskListEntity>> result) {
+                super.onSuccess(result);
+                if (pullToRefreshScrollView != null) {
+                    if (result.getResult().equals("success")) {
+                        if (refreshState == Constants.RefreshState.STATE_REFRESH) {
+                            adapter.addendData(result.getInfo(), true);
+                        } else {
+                            adapter.addendData(result.getInfo(), false);
+                        }
+                        adapter.updateAdapter();
+                        currentPage++;
+                    }
+                    pullToRefreshScrollView.onRefreshComplete();
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                super.onError(ex, isOnCallback);
+                if (pullToRefreshScrollView != null) {
+                    pullToRefreshScrollView.onRefreshComplete();
+                }
+            }
+        });
+
+    }
+
+    @OnClick(R.id.tv_submit)
+    public void onClick() {
+        Intent intent = new Intent(this, AskQuestionActivity.class);
+        intent.putExtra("goodsId", goodsId);
+        startActivityForResult(intent, 100);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100) {
+            currentPage = 1;
+            refreshState = Constants.RefreshState.STATE_REFRESH;
+            initData();
+        }
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+        currentPage = 1;
+        refreshState = Constants.RefreshState.STATE_REFRESH;
+        initData();
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+        refreshState = Constants.RefreshState.STATE_LOADMORE;
+        initData();
+    }
+}
