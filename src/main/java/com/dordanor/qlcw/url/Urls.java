@@ -6,7 +6,7 @@ package com.dordanor.qlcw.url;
  */
 public class Urls{
 
-	public static String url = "https://www.mall.example/";
+	public static String url = System.getProperty("mall.url", "https://www.mall.example/");
 
 	/**
 	 * No endpoint string in this class includes this value. It is public and not final, so other

@@ -1,0 +1,27 @@
+package cn.dordanor.manystores.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * 保存登录用的手机号和密码
+ */
+public class PreferencesService {
+    private final SharedPreferences preferences;
+
+    public PreferencesService(Context context) {
+        preferences = context.getSharedPreferences("user", Context.MODE_PRIVATE);
+    }
+
+    public void savename(String name, String pass) {
+        preferences.edit().putString("name", name).putString("pass", pass).apply();
+    }
+
+    public String getname() {
+        return preferences.getString("name", "");
+    }
+
+    public String getpass() {
+        return preferences.getString("pass", "");
+    }
+}

@@ -1,0 +1,176 @@
+// Stand-in for the shop server that the app calls: in-memory HTTP server with form-POST JSON endpoints,
+// placeholder images and simple /Mobile/ web pages. State is seeded from mallserver/seed.json.
+package mallserver;
+
+import com.google.gson.*;
+import com.sun.net.httpserver.*;
+import java.awt.image.BufferedImage;
+import java.io.*;
+import java.net.*;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.*;
+
+public class MallServer {
+    public static final String SALT = "YOUR_REQUEST_SALT"; // same as ToolApplication.salt
+
+    public interface Api { JsonObject handle(Map<String, String> f) throws Exception; }
+
+    private static class Route { final String[] sign; final Api api; Route(String[] s, Api a) { sign = s; api = a; } }
+
+    private static byte[] png;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final String seed;
+    private HttpServer http;
+    public JsonObject data; // live state: a copy of seed.json, mutated by endpoints
+
+    public MallServer() {
+        try (InputStream in = MallServer.class.getResourceAsStream("seed.json")) {
+            seed = new String(readAll(in), StandardCharsets.UTF_8);
+        } catch (IOException e) { throw new UncheckedIOException(e); }
+        reset();
+        routes();
+    }
+
+    public static MallServer start(int port) throws IOException {
+        MallServer s = new MallServer();
+        s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        s.http.createContext("/", s::serve);
+        s.http.start();
+        return s;
+    }
+
+    public int port() { return http.getAddress().getPort(); }
+    public void stop() { http.stop(0); }
+    public synchronized void reset() { data = new Gson().fromJson(seed, JsonObject.class); }
+    public JsonArray users() { return data.getAsJsonArray("users"); }
+
+    public static void main(String[] args) throws Exception {
+        MallServer s = start(Integer.getInteger("mall.port", 8080));
+        System.out.println("MallServer listening on http://127.0.0.1:" + s.port() + "/");
+        Thread.currentThread().join();
+    }
+
+    /** Registers an endpoint; sign = form fields covered by requestCheck, in order (space separated). */
+    public void on(String path, String sign, Api api) {
+        routes.put(path, new Route(sign.trim().isEmpty() ? new String[0] : sign.trim().split("\\s+"), api));
+    }
+
+    // ---- endpoints ----
+    private void routes() {
+        on("/App/User/Login.aspx", "mobile password", f -> {
+            JsonObject u = find(users(), "mobile", f.get("mobile"));
+            if (u == null) return fail("手机号未注册");
+            if (!str(u, "password").equals(f.get("password"))) return fail("密码错误");
+            return ok("登录成功", pick(u, "id", "name", "image", "gender", "serverPhone", "mobile"));
+        });
+    }
+
+    // ---- helpers for endpoints ----
+    public static JsonObject ok(JsonElement info) { return reply("success", "", info); }
+    public static JsonObject ok(String message, JsonElement info) { return reply("success", message, info); }
+    public static JsonObject fail(String message) { return reply("fail", message, null); }
+
+    static JsonObject reply(String result, String message, JsonElement info) {
+        JsonObject o = new JsonObject();
+        o.addProperty("result", result);
+        o.addProperty("message", message);
+        o.add("info", info == null || info.isJsonNull() ? new JsonArray() : info);
+        return o;
+    }
+
+    public static JsonObject find(JsonArray a, String key, String value) {
+        for (JsonElement e : a) if (str(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
+        return null;
+    }
+
+    public static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** Copy of the given keys as strings (missing = ""). */
+    public static JsonObject pick(JsonObject o, String... keys) {
+        JsonObject r = new JsonObject();
+        for (String k : keys) r.addProperty(k, str(o, k));
+        return r;
+    }
+
+    public static String md5(String s) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
+            return sb.toString();
+        } catch (Exception e) { throw new RuntimeException(e); }
+    }
+
+    // ---- HTTP plumbing ----
+    private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        System.out.println("[mall] " + ex.getRequestMethod() + " " + path);
+        try {
+            Route r = routes.get(path);
+            String low = path.toLowerCase();
+            if (r != null) {
+                Map<String, String> f = new HashMap<>();
+                parse(ex.getRequestURI().getRawQuery(), f);
+                parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), f);
+                JsonObject res;
+                StringBuilder sb = new StringBuilder();
+                for (String k : r.sign) sb.append(f.getOrDefault(k, ""));
+                if (!md5(sb + SALT).equals(f.get("requestCheck"))) res = fail("requestCheck error");
+                else synchronized (this) {
+                    try { res = r.api.handle(f); } catch (Exception e) { e.printStackTrace(); res = fail("server error: " + e); }
+                }
+                send(ex, 200, "application/json; charset=utf-8", res.toString().getBytes(StandardCharsets.UTF_8));
+            } else if (low.matches(".*\\.(png|jpe?g|gif)$")) {
+                send(ex, 200, "image/png", png());
+            } else if (low.startsWith("/mobile/")) {
+                String name = path.substring(path.lastIndexOf('/') + 1).replaceAll("\\.[^.]*$", "");
+                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>"
+                        + name + "</h1><p>" + path + "</p></body></html>";
+                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(ex, 404, "text/plain; charset=utf-8", ("404 Not Found: " + path).getBytes(StandardCharsets.UTF_8));
+            }
+        } finally { ex.close(); }
+    }
+
+    private static void parse(String s, Map<String, String> f) throws UnsupportedEncodingException {
+        if (s == null || s.isEmpty()) return;
+        for (String kv : s.split("&")) {
+            if (kv.isEmpty()) continue;
+            int i = kv.indexOf('=');
+            String k = i < 0 ? kv : kv.substring(0, i), v = i < 0 ? "" : kv.substring(i + 1);
+            f.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length);
+        ex.getResponseBody().write(body);
+    }
+
+    private static synchronized byte[] png() throws IOException {
+        if (png == null) {
+            System.setProperty("java.awt.headless", "true");
+            BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics g = img.getGraphics();
+            g.setColor(new java.awt.Color(0xCCCCCC));
+            g.fillRect(0, 0, 64, 64);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            png = out.toByteArray();
+        }
+        return png;
+    }
+}
