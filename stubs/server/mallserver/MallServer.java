@@ -20,16 +20,27 @@ public class MallServer {
 
     private static byte[] png;
     private final Map<String, Route> routes = new HashMap<>();
-    private final String seed;
+    /** Each area of endpoints: its class registers them; its optional seed-<area>.json adds to the seed data. */
+    private static final String[] AREAS = {"account", "address", "browse", "goods", "cart", "order", "home"};
+    private final Map<String, String> seeds = new LinkedHashMap<>();
     private HttpServer http;
     public JsonObject data; // live state: a copy of seed.json, mutated by endpoints
 
     public MallServer() {
-        try (InputStream in = MallServer.class.getResourceAsStream("seed.json")) {
-            seed = new String(readAll(in), StandardCharsets.UTF_8);
-        } catch (IOException e) { throw new UncheckedIOException(e); }
+        seeds.put("", resource("seed.json"));
+        for (String a : AREAS) {
+            String text = resource("seed-" + a + ".json");
+            if (text != null) seeds.put(a, text);
+        }
         reset();
         routes();
+        AccountApi.register(this);
+        AddressApi.register(this);
+        BrowseApi.register(this);
+        GoodsApi.register(this);
+        CartApi.register(this);
+        OrderApi.register(this);
+        HomeApi.register(this);
     }
 
     public static MallServer start(int port) throws IOException {
@@ -42,7 +53,17 @@ public class MallServer {
 
     public int port() { return http.getAddress().getPort(); }
     public void stop() { http.stop(0); }
-    public synchronized void reset() { data = new Gson().fromJson(seed, JsonObject.class); }
+    public synchronized void reset() {
+        data = new JsonObject();
+        for (String text : seeds.values())
+            for (Map.Entry<String, JsonElement> e : new Gson().fromJson(text, JsonObject.class).entrySet()) data.add(e.getKey(), e.getValue());
+    }
+
+    private static String resource(String name) {
+        try (InputStream in = MallServer.class.getResourceAsStream(name)) {
+            return in == null ? null : new String(readAll(in), StandardCharsets.UTF_8);
+        } catch (IOException e) { throw new UncheckedIOException(e); }
+    }
     public JsonArray users() { return data.getAsJsonArray("users"); }
 
     public static void main(String[] args) throws Exception {

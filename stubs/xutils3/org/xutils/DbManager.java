@@ -3,9 +3,23 @@
  */
 package org.xutils;
 
+import org.xutils.db.Selector;
+import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.db.table.TableEntity;
+import org.xutils.ex.DbException;
+
+import java.util.List;
 
 public interface DbManager {
+
+    /** Inserts the entity, or replaces the row with the same id. */
+    void saveOrUpdate(Object entity) throws DbException;
+
+    <T> List<T> findAll(Class<T> entityType) throws DbException;
+
+    int delete(Class<?> entityType, WhereBuilder whereBuilder) throws DbException;
+
+    <T> Selector<T> selector(Class<T> entityType) throws DbException;
 
     interface TableCreateListener {
         void onTableCreated(DbManager db, TableEntity<?> table);

@@ -1,0 +1,27 @@
+package com.dordanor.fenxiao.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.dordanor.qlcw.R;
+
+/**
+ * 网页：标题取 extra "name"，地址取 extra "info"。
+ */
+public class WebViewActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fenxiao_web_view);
+        ((TextView) findViewById(R.id.web_title)).setText(getIntent().getStringExtra("name"));
+        findViewById(R.id.web_back).setOnClickListener(v -> finish());
+        WebView webView = (WebView) findViewById(R.id.web_view);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(getIntent().getStringExtra("info"));
+    }
+}

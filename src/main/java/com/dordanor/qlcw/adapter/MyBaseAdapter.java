@@ -1,0 +1,35 @@
+package com.dordanor.qlcw.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 列表适配器基类，子类只需实现 getView。
+ */
+public abstract class MyBaseAdapter<T> extends BaseAdapter {
+    protected LayoutInflater layoutInflater;
+    protected List<T> objects = new ArrayList<>();
+
+    public MyBaseAdapter(Context context) {
+        layoutInflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return objects.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return objects.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+}
