@@ -1,9 +1,20 @@
 package com.dordanor.qlcw;
 
+import android.app.Application;
 import android.os.Looper;
 
+import com.dordanor.qlcw.app.ToolApplication;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.jude.utils.JUtils;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import cn.dordanor.manystores.entity.User;
+import cn.dordanor.manystores.utils.GsonUtils;
 import mallserver.MallServer;
 
 import static org.junit.Assert.assertTrue;
@@ -20,6 +31,26 @@ public class TestSupport {
         }
         server.reset();
         return server;
+    }
+
+    /**
+     * Does what the launcher (StoreMainActivity) does before a screen opens: Fresco and JUtils set up.
+     * A device gives the app a native library folder; Robolectric leaves it null, so the host sets one.
+     */
+    public static void launcherInit() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File dir = File.createTempFile("lib", "");
+        dir.delete();
+        dir.mkdirs();
+        app.getApplicationInfo().nativeLibraryDir = dir.getPath();
+        Fresco.initialize(app);
+        JUtils.initialize(app);
+    }
+
+    /** Logs the seed user with this id in, as a log-in reply would (the reply's user fields). */
+    public static void logIn(String userId) throws Exception {
+        JsonObject u = MallServer.find(server.users(), "id", userId);
+        ToolApplication.setUser(GsonUtils.JsonToBean(u.toString(), User.class));
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */

@@ -1,0 +1,7 @@
+package cn.dordanor.manystores.activity;
+
+import android.app.Activity;
+
+// SKELETON (step 5 fills it)
+public class AddressActivity extends Activity {
+}

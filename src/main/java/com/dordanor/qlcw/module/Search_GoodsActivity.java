@@ -1,0 +1,7 @@
+package com.dordanor.qlcw.module;
+
+import android.app.Activity;
+
+// SKELETON (step 6 fills it)
+public class Search_GoodsActivity extends Activity {
+}

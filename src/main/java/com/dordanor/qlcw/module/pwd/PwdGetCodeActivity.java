@@ -1,0 +1,7 @@
+package com.dordanor.qlcw.module.pwd;
+
+import android.app.Activity;
+
+// SKELETON (step 4 fills it)
+public class PwdGetCodeActivity extends Activity {
+}
