@@ -72,9 +72,17 @@ public class MallServer {
         Thread.currentThread().join();
     }
 
-    /** Registers an endpoint; sign = form fields covered by requestCheck, in order (space separated). */
+    /**
+     * Registers an endpoint; sign = form fields covered by requestCheck, in order (space separated), or null where
+     * the request carries its requestCheck elsewhere (the endpoint checks it with signed()).
+     */
     public void on(String path, String sign, Api api) {
-        routes.put(path, new Route(sign.trim().isEmpty() ? new String[0] : sign.trim().split("\\s+"), api));
+        routes.put(path, new Route(sign == null ? null : sign.trim().isEmpty() ? new String[0] : sign.trim().split("\\s+"), api));
+    }
+
+    /** Whether requestCheck is the lower-case MD5 of the values, in order, followed by the salt. */
+    public static boolean signed(String requestCheck, String... values) {
+        return md5(String.join("", values) + SALT).equals(requestCheck);
     }
 
     // ---- endpoints ----
@@ -138,8 +146,8 @@ public class MallServer {
                 parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), f);
                 JsonObject res;
                 StringBuilder sb = new StringBuilder();
-                for (String k : r.sign) sb.append(f.getOrDefault(k, ""));
-                if (!md5(sb + SALT).equals(f.get("requestCheck"))) res = fail("requestCheck error");
+                if (r.sign != null) for (String k : r.sign) sb.append(f.getOrDefault(k, ""));
+                if (r.sign != null && !signed(f.get("requestCheck"), sb.toString())) res = fail("requestCheck error");
                 else synchronized (this) {
                     try { res = r.api.handle(f); } catch (Exception e) { e.printStackTrace(); res = fail("server error: " + e); }
                 }
