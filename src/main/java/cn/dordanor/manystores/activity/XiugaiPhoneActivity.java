@@ -28,7 +28,6 @@ import cn.dordanor.manystores.utils.netutils.NetListEntity;
 
 import com.dordanor.qlcw.R;
 import com.dordanor.qlcw.app.ToolApplication;
-import com.dordanor.qlcw.entity.MainBannerBean;
 import com.dordanor.qlcw.url.Urls;
 import com.dordanor.qlcw.utils.EncryptUtils;
 import com.lidroid.xutils.HttpUtils;
@@ -153,12 +152,13 @@ public class XiugaiPhoneActivity extends Activity implements View.OnClickListene
 		map.put("userId", ToolApplication.getLoginUserId());
 		map.put("verifyCode", verifyCode);
 		map.put("mobile", mobile);
+		map.put("useType", "5");
 		map.put("requestCheck", EncryptUtils
 				.encryptMD5ToString(
 						ToolApplication.getLoginUserId() + mobile + ToolApplication.salt)
 				.toLowerCase());
-		ConnectNet.postForObject(Urls.MAIN_BANNERS, map, MainBannerBean.class,
-				new ConnectInterface<MainBannerBean>() {
+		ConnectNet.postForObject(Urls.PayPwdCodeVerify, map, Object.class,
+				new ConnectInterface<Object>() {
 
 					@Override
 					public void onFailure(HttpException err, String msg) {
@@ -166,7 +166,7 @@ public class XiugaiPhoneActivity extends Activity implements View.OnClickListene
 
 					@Override
 					public void onSuccess(NetEntity entity,
-							MainBannerBean data) {
+							Object data) {
 						if (entity.getResult().equals("success")) {
 							startActivity(new Intent(XiugaiPhoneActivity.this,
 									XiugaiPhoneTwoActivity.class));
@@ -176,7 +176,7 @@ public class XiugaiPhoneActivity extends Activity implements View.OnClickListene
 
 					@Override
 					public void onSuccess(NetListEntity listEntity,
-							List<MainBannerBean> data) {
+							List<Object> data) {
 
 					}
 				});

@@ -66,7 +66,7 @@ public class ZhanghuAnquanActivity extends Activity implements View.OnClickListe
 		PayBaseActivity.Companion.checkHavePayPwd(this, null, new Function1<String, Unit>() {
 			@Override
 			public Unit invoke(String result) {
-				switch (result){
+				switch (result == null ? "" : result){
 					case "0":
 						bt_pay_set_pwd.setText("设置支付密码");
 						break;

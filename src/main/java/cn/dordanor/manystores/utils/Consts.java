@@ -27,6 +27,8 @@ public class Consts {
 	public static String YZM_url = Urls.url + "App/User/SendCode.aspx";
 	/** 修改手机号 */
 	public static String ChangePhone_url = Urls.url + "App/User/ChangePhone.aspx";
+	/** 修改登录密码 */
+	public static String XiugaiMima_url = Urls.url + "App/User/ChangePwd.aspx";
 	/** 修改个人资料 */
 	public static String Xiugai_url = Urls.url + "App/User/EditInfo.aspx";
 	/** 个人信息 */
