@@ -173,6 +173,7 @@ public class ShangpinDetailActivity2 extends FragmentActivity implements View.On
         //保存商品详情传到评价中
         detailPingjiaFragment.setArguments(args);
         fragments.add(detailFragment);
+        fragments.add(detailPingjiaFragment);
 
         pagerAdapter = new MyPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setScanScroll(false);
@@ -411,6 +412,7 @@ public class ShangpinDetailActivity2 extends FragmentActivity implements View.On
                 }
             });
         } else {
+            new AlertDialogUtil(ShangpinDetailActivity2.this).hide();
             Intent in = new Intent(ShangpinDetailActivity2.this, StoreLoginActivity.class);
             startActivity(in);
         }

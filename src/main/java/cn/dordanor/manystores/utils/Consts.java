@@ -51,6 +51,12 @@ public class Consts {
 	public static String Guanzhu_url = Urls.url + "App/Goods/Follow.aspx";
 	/** 加入购物车 */
 	public static String AddGoodsCar_Url = Urls.url + "App/ShopCar/AddGoodsCar.aspx";
+	/** 商品评价列表 */
+	public static String GoodsComment_Url = Urls.url + "App/Goods/CommentList.aspx";
+	/** 收藏的商品 */
+	public static String ShoucangList_url = Urls.url + "App/Goods/FollowList.aspx";
+	/** 店铺信息及商品 */
+	public static String DianPuGoods_Url = Urls.url + "App/Shop/ShopGoodsList.aspx";
 
 	/** 收货地址列表 */
 	public static String AddressList_Url = Urls.url + "App/Address/AddressList.aspx";
