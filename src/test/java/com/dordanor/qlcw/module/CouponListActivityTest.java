@@ -37,7 +37,7 @@ public class CouponListActivityTest {
         assertEquals("满100.00减10.00  有效期至2099-12-31", ((TextView) row.findViewById(R.id.rule)).getText().toString());
 
         row.findViewById(R.id.lingqu).performClick();
-        TestSupport.waitFor(() -> server.data.has("userCoupons"));
+        TestSupport.waitFor(() -> server.data.getAsJsonArray("userCoupons").size() == 1);
         assertEquals("1", MallServer.str(server.data.getAsJsonArray("userCoupons").get(0).getAsJsonObject(), "preferentialId"));
         TestSupport.waitFor(() -> "已领取".equals(((TextView) list.getView(0, null, a.listView).findViewById(R.id.lingqu)).getText().toString()));
     }
