@@ -35,6 +35,8 @@ public class Consts {
 	public static String Qiandao_url = Urls.url + "App/Me/SignIn.aspx";
 	/** 未读消息数 */
 	public static String XiaoxinNumber_url = Urls.url + "App/Me/MessageNumber.aspx";
+	/** 消息列表 */
+	public static String XiaoxiList_url = Urls.url + "App/Me/MessageList.aspx";
 
 	/** 一级分类 */
 	public static String YijiFenlei_url = Urls.url + "App/GoodsType/FirstTypeList.aspx";

@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 /**
  * Lists goods rows. Every item must be a GoodsListEntity, because initializeViews casts to it.
  */
-public class ItemSearchGoodsTwoAdapter<T> extends MyBaseAdapter {
+public class ItemSearchGoodsTwoAdapter<T> extends MyBaseAdapter<T> {
 
     public ItemSearchGoodsTwoAdapter(final Context context) {
         super(context);

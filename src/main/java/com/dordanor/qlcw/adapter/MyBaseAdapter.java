@@ -18,6 +18,22 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
         layoutInflater = LayoutInflater.from(context);
     }
 
+    public List<T> getAdapterData() {
+        return objects;
+    }
+
+    /** 追加列表各项（复制），clear 时先清空 */
+    public void addendData(List<T> list, boolean clear) {
+        if (clear) {
+            objects.clear();
+        }
+        objects.addAll(list);
+    }
+
+    public void updateAdapter() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return objects.size();
