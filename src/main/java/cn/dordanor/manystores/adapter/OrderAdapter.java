@@ -116,7 +116,7 @@ public class OrderAdapter extends BaseAdapter {
             public void onClick(View arg0) {
                 Intent intent = new Intent(context,
                         OrderDetailActivity.class);
-                intent.putExtra("id", "");
+                intent.putExtra("orderId", "");
                 context.startActivity(intent);
 
             }

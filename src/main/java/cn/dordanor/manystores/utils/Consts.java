@@ -66,6 +66,8 @@ public class Consts {
 	public static String TuiHuoReason_Url = Urls.url + "App/ReturnOrder/ReturnReasonList.aspx";
 	/** 申请退货 */
 	public static String CreateTuihuo_Url = Urls.url + "App/ReturnOrder/CreateReturnOrder.aspx";
+	/** 订单列表(按订单状态，"0" 为全部) */
+	public static String OrderList_Url = Urls.url + "App/Order/OrderList.aspx";
 
 	/** 我的余额 */
 	public static String MyYue_url = Urls.url + "App/Payment/MyBalance.aspx";
