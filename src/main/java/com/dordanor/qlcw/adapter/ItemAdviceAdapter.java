@@ -39,7 +39,7 @@ public class ItemAdviceAdapter<T> extends MyBaseAdapter<T> {
         int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
         row.setPadding(pad, pad, pad, pad);
         ItemAdviceEntity item = (ItemAdviceEntity) getItem(position);
-        String reply = item.getReply() == null || item.getReply().isEmpty() ? "" : "\n答复：" + item.getReply();
+        String reply = item.getReply().isEmpty() ? "" : "\n答复：" + item.getReply();
         row.setText(item.getGoodsName() + "\n" + item.getRemark() + "\n" + item.getCreateTime() + reply);
         return row;
     }
