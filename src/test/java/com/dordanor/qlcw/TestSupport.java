@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import cn.dordanor.manystores.entity.User;
@@ -30,6 +31,11 @@ public class TestSupport {
             server = MallServer.start(Integer.getInteger("mall.port"));
         }
         server.reset();
+        // ButterKnife turns clicks off until its re-enabling post runs; a test that ended before that post would
+        // leave them off for the next one (a device always runs the post)
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         return server;
     }
 
