@@ -54,6 +54,8 @@ public class Consts {
 
 	/** 收货地址列表 */
 	public static String AddressList_Url = Urls.url + "App/Address/AddressList.aspx";
+	/** 新增收货地址 */
+	public static String AddAddress_Url = Urls.url + "App/Address/AddAddress.aspx";
 	/** 生成订单 */
 	public static String CreateOder_Url = Urls.url + "App/Order/CreateOrder.aspx";
 	/** 订单详情 */

@@ -278,6 +278,7 @@ public class DuiHaunGoodActivity extends BaseActivity {
             Addresses addresses = (Addresses) data.getSerializableExtra("Addresses");
             if (null != addresses) {
                 model.add(0, addresses);
+                addressId = addresses.getId();
                 receiverName.setText(addresses.getName());
                 receiverPhone.setText(addresses.getPhone());
                 try {
