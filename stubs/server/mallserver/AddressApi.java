@@ -74,29 +74,6 @@ class AddressApi {
             int from = Math.min((Integer.parseInt(f.get("page")) - 1) * PAGE, list.size());
             return ok(items(list.subList(from, Math.min(from + PAGE, list.size()))));
         });
-        // Goods detail and specs: step 7 registers these paths too (its route wins) and answers them from seed goods.
-        s.on("/App/Goods/GoodsDetail.aspx", "goodsId", f -> {
-            JsonObject g = goods(s, f.get("goodsId"));
-            if (g == null) return fail("商品不存在");
-            JsonObject r = pick(g, "goodsId", "goodsName", "goodsPrice", "mainImgs", "allStock", "isDelete", "isLimitGoods", "goodsMark");
-            r.addProperty("oldPrice", str(g, "marketPrice"));
-            r.addProperty("expressPrice", "0");
-            r.addProperty("monthSale", str(g, "sales"));
-            JsonObject shop = find(s.data.getAsJsonArray("shops"), "shopId", str(g, "shopId"));
-            r.addProperty("address", shop == null ? "" : str(shop, "address"));
-            return ok(r);
-        });
-        s.on("/App/Goods/GoodsRank.aspx", "goodsId", f -> {
-            JsonObject g = goods(s, f.get("goodsId"));
-            if (g == null) return fail("商品不存在");
-            JsonObject r = new JsonObject();
-            JsonArray info = g.has("rankInfo") ? g.getAsJsonArray("rankInfo").deepCopy() : new JsonArray();
-            for (JsonElement group : info)
-                for (JsonElement sub : group.getAsJsonObject().getAsJsonArray("subRank")) sub.getAsJsonObject().addProperty("state", "0");
-            r.add("rankInfo", info);
-            r.add("rankComb", g.has("rankComb") ? g.getAsJsonArray("rankComb").deepCopy() : new JsonArray());
-            return ok(r);
-        });
         // Step 8 registers this path too (its route wins) and hands orders with order_from "2" to createPointsOrder.
         s.on("/App/Order/CreateOrder.aspx", null, f -> {
             JsonObject o = JsonParser.parseString(f.get("orderInfo")).getAsJsonObject();

@@ -45,7 +45,10 @@ class GoodsApi {
             JsonObject g = goods(s, f.get("goodsId"));
             if (g == null) return fail("商品不存在");
             JsonObject o = new JsonObject();
-            o.add("rankInfo", list(g, "rankInfo"));
+            JsonArray info = list(g, "rankInfo").deepCopy();
+            for (JsonElement group : info) // the points mall's picker reads each sub-rank's state ("1" chosen)
+                for (JsonElement sub : group.getAsJsonObject().getAsJsonArray("subRank")) sub.getAsJsonObject().addProperty("state", "0");
+            o.add("rankInfo", info);
             o.add("rankComb", list(g, "rankComb"));
             return ok(o);
         });
