@@ -28,6 +28,7 @@ import cn.dordanor.manystores.utils.netutils.NetListEntity;
 
 import com.dordanor.qlcw.R;
 import com.dordanor.qlcw.app.ToolApplication;
+import com.dordanor.qlcw.entity.MainBannerBean;
 import com.dordanor.qlcw.url.Urls;
 import com.dordanor.qlcw.utils.EncryptUtils;
 import com.lidroid.xutils.HttpUtils;
@@ -157,8 +158,8 @@ public class XiugaiPhoneActivity extends Activity implements View.OnClickListene
 				.encryptMD5ToString(
 						ToolApplication.getLoginUserId() + mobile + ToolApplication.salt)
 				.toLowerCase());
-		ConnectNet.postForObject(Urls.PayPwdCodeVerify, map, Object.class,
-				new ConnectInterface<Object>() {
+		ConnectNet.postForObject(Urls.PayPwdCodeVerify, map, MainBannerBean.class,
+				new ConnectInterface<MainBannerBean>() {
 
 					@Override
 					public void onFailure(HttpException err, String msg) {
@@ -166,7 +167,7 @@ public class XiugaiPhoneActivity extends Activity implements View.OnClickListene
 
 					@Override
 					public void onSuccess(NetEntity entity,
-							Object data) {
+							MainBannerBean data) {
 						if (entity.getResult().equals("success")) {
 							startActivity(new Intent(XiugaiPhoneActivity.this,
 									XiugaiPhoneTwoActivity.class));
@@ -176,7 +177,7 @@ public class XiugaiPhoneActivity extends Activity implements View.OnClickListene
 
 					@Override
 					public void onSuccess(NetListEntity listEntity,
-							List<Object> data) {
+							List<MainBannerBean> data) {
 
 					}
 				});
