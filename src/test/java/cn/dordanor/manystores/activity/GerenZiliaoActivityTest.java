@@ -72,9 +72,9 @@ public class GerenZiliaoActivityTest {
         }
         answer(99, new Intent().setData(Uri.fromFile(photo)));
         answer(100, new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
-        TestSupport.waitFor(() -> MallServer.str(user, "image").startsWith("upload/avatar/"));
+        TestSupport.waitFor(() -> ToolApplication.getUser_2().getImage().startsWith("upload/avatar/"));
+        assertEquals(ToolApplication.getUser_2().getImage(), MallServer.str(user, "image"));
         assertTrue(server.data.getAsJsonObject("avatars").has(MallServer.str(user, "image")));
-        assertEquals(MallServer.str(user, "image"), ToolApplication.getUser_2().getImage());
     }
 
     @Test
