@@ -59,7 +59,7 @@ public class PayActivity extends Activity{
 	//充值限制的钱
 	private String rechargeLimitMoney="";
 	//微信支付
-	private final IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
+	private IWXAPI msgApi;
 	@SuppressLint("HandlerLeak")
 	private Handler mHandler = new Handler() {
 		@SuppressLint("InflateParams")
@@ -170,6 +170,7 @@ public class PayActivity extends Activity{
 	
 	@InjectInit
 	private void onCreate(){
+		msgApi = WXAPIFactory.createWXAPI(this, null);
 		//获取充值最低金额
 		HttpUtilsApi apie = new HttpUtilsApi();
 		RequestParams params = new RequestParams();
@@ -225,7 +226,7 @@ public class PayActivity extends Activity{
 			String recharegeMoney = money.getText().toString().trim();
 			if (!TextUtils.isEmpty(recharegeMoney)) {
 				int inputMoney = Integer.parseInt(recharegeMoney);
-				int recharegeMinMoney = Integer.parseInt(rechargeLimitMoney);
+				int recharegeMinMoney = TextUtils.isEmpty(rechargeLimitMoney) ? 0 : Integer.parseInt(rechargeLimitMoney);
 				if (inputMoney >= recharegeMinMoney) {
 
 					if (zhifu.isChecked()) {

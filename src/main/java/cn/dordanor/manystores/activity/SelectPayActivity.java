@@ -76,7 +76,7 @@ public class SelectPayActivity extends PayBaseActivity implements View.OnClickLi
     /**
      * 微信支付
      */
-    private final IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
+    private IWXAPI msgApi;
     private static final int SDK_PAY_FLAG = 1;
 
     private AlertDialogUtil alertDialogUtil;
@@ -129,6 +129,7 @@ public class SelectPayActivity extends PayBaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        msgApi = WXAPIFactory.createWXAPI(this, null);
         EventBus.getDefault().register(this);
         activity = this;
         setContentView(R.layout.activity_selectpay);

@@ -51,6 +51,8 @@ public class Consts {
 	public static String Guanzhu_url = Urls.url + "App/Goods/Follow.aspx";
 	/** 加入购物车 */
 	public static String AddGoodsCar_Url = Urls.url + "App/ShopCar/AddGoodsCar.aspx";
+	/** 购物车列表(按店铺) */
+	public static String ShopCarList_Url = Urls.url + "App/ShopCar/ShopCarList.aspx";
 
 	/** 收货地址列表 */
 	public static String AddressList_Url = Urls.url + "App/Address/AddressList.aspx";

@@ -147,8 +147,8 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderAd
         mLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finish();
                 setResult(1);
+                finish();
             }
         });
         toolbar.setContentInsetsAbsolute(0, 0);
@@ -196,14 +196,14 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderAd
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (type == 0) {
-                    for (ConfirmOrderEntity confirmOrderEntity : data) {
+                    for (ConfirmOrderEntity confirmOrderEntity : data.subList(popPosition, popPosition + 1)) {
                         for (ConfirmOrderEntity.CouponInfoBean couponInfoBean : confirmOrderEntity.getCouponInfo()) {
                             couponInfoBean.setSelect(false);
                         }
                     }
                     data.get(popPosition).getCouponInfo().get(position).setSelect(true);
                 } else if (type == 1) {
-                    for (ConfirmOrderEntity confirmOrderEntity : data) {
+                    for (ConfirmOrderEntity confirmOrderEntity : data.subList(popPosition, popPosition + 1)) {
                         for (ConfirmOrderEntity.TransportTypeInfoBean transportTypeInfoBean : confirmOrderEntity.getTransportTypeInfo()) {
                             transportTypeInfoBean.setSelect(false);
                         }
@@ -472,7 +472,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderAd
                     if (result.getResult().equals("success")) {
                         if (result.getInfo().getPaystate() == 1) {
                             ToastUtil.show(ConfirmOrderActivity.this, "订单生成成功");
-                            if (orderInfo.getOrdersMoney().equals("0")) {
+                            if (Double.parseDouble(orderInfo.getOrdersMoney()) == 0) {
                                 Intent intent = new Intent(ConfirmOrderActivity.this, OrderActivity.class);
                                 intent.putExtra("come", "daifahuo");
                                 startActivity(intent);

@@ -89,6 +89,7 @@ public class PaySuccessActivity extends BaseActivity {
      */
     private void initEvent() {
         price.setText("￥" + totelPrice);
+        if (addresses == null) return;
         title.setText(addresses.getName() + "  " + addresses.getPhone());
         try {
             // Province, city and detail are joined with no separator before decoding; URLDecoder

@@ -1,0 +1,79 @@
+package com.dordanor.qlcw.module;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dordanor.qlcw.MallTestRunner;
+import com.dordanor.qlcw.R;
+import com.dordanor.qlcw.TestSupport;
+import com.dordanor.qlcw.app.ToolApplication;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import mallserver.MallServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Checkout of goods from two shops (as "buy now" sends them): a coupon, a delivery type and points, as chosen. */
+@RunWith(MallTestRunner.class)
+public class ConfirmOrderActivityTest {
+    private MallServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.server();
+        TestSupport.launcherInit();
+        TestSupport.logIn("1");
+        server.data.add("addresses", JsonParser.parseString("[{id:'1',userId:'1',name:'张三',phone:'13800000001',province:'广东省',"
+                + "city:'广州市',detailAddress:'天河路1号',isDefault:'1'}]"));
+        server.data.add("coupons", JsonParser.parseString("[{preferentialId:'7',shopId:'1',name:'满50减5',fullMoney:'50.00',money:'5.00',endTime:''}]"));
+        server.data.add("userCoupons", JsonParser.parseString("[{userId:'1',preferentialId:'7',used:'0'}]"));
+    }
+
+    @After
+    public void tearDown() {
+        ToolApplication.setUser(null);
+    }
+
+    @Test
+    public void couponDeliveryAndPointsAsChosen() throws Exception {
+        String goodsInfo = "{\"userId\":\"1\",\"shopInfo\":[{\"shopId\":\"1\",\"goodsInfo\":[{\"goodsId\":\"2\",\"goodsCount\":\"2\",\"skuid\":\"0\",\"shopCarId\":\"0\"}]},"
+                + "{\"shopId\":\"2\",\"goodsInfo\":[{\"goodsId\":\"5\",\"goodsCount\":\"1\",\"skuid\":\"0\",\"shopCarId\":\"0\"}]}]}";
+        ConfirmOrderActivity activity = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent().putExtra("goodsInfo", goodsInfo)).setup().get();
+        TextView total = activity.findViewById(R.id.totalprice);
+        View scoreLay = activity.findViewById(R.id.scoreLay);
+        // shop 1: 39.90 x 2 - coupon 5.00 + delivery 10.00; shop 2: 239.00 + delivery 8.00
+        TestSupport.waitFor(() -> total.getText().toString().equals("￥331.80") && scoreLay.getVisibility() == View.VISIBLE);
+        ListView shops = activity.findViewById(R.id.myListView);
+        shops.getAdapter().getView(1, null, shops).findViewById(R.id.peisong).performClick();
+        ListView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView1);
+        choices.performItemClick(null, 1, 1);
+        // shop 2 now 239.00 + 18.00, shop 1 keeps its delivery
+        TestSupport.waitFor(() -> total.getText().toString().equals("￥341.80"));
+        activity.findViewById(R.id.setting_msg_btn).performClick();
+        // 1000 points pay 10.00
+        assertEquals("￥331.80", total.getText().toString());
+        activity.findViewById(R.id.tv_submit).performClick();
+        TestSupport.waitFor(() -> server.data.has("orders"));
+        JsonArray orders = server.data.getAsJsonArray("orders");
+        JsonObject first = orders.get(0).getAsJsonObject(), second = orders.get(1).getAsJsonObject();
+        assertEquals("5.00", MallServer.str(first, "couponMoney"));
+        assertEquals("10.00", MallServer.str(first, "scoreMoney"));
+        assertEquals("74.80", MallServer.str(first, "orderTotalPrice"));
+        assertEquals("18.00", MallServer.str(second, "transportMoney"));
+        assertEquals("257.00", MallServer.str(second, "orderTotalPrice"));
+        assertEquals("0", MallServer.str(server.users().get(0).getAsJsonObject(), "scores"));
+        assertEquals("1", MallServer.str(server.data.getAsJsonArray("userCoupons").get(0).getAsJsonObject(), "used"));
+    }
+}
