@@ -61,6 +61,8 @@ public class Consts {
 	public static String ShoucangList_url = Urls.url + "App/Goods/FollowList.aspx";
 	/** 店铺信息及商品 */
 	public static String DianPuGoods_Url = Urls.url + "App/Shop/ShopGoodsList.aspx";
+	/** 购物车列表(按店铺) */
+	public static String ShopCarList_Url = Urls.url + "App/ShopCar/ShopCarList.aspx";
 
 	/** 收货地址列表 */
 	public static String AddressList_Url = Urls.url + "App/Address/AddressList.aspx";
