@@ -74,12 +74,6 @@ class AddressApi {
             int from = Math.min((Integer.parseInt(f.get("page")) - 1) * PAGE, list.size());
             return ok(items(list.subList(from, Math.min(from + PAGE, list.size()))));
         });
-        // Step 8 registers this path too (its route wins) and hands orders with order_from "2" to createPointsOrder.
-        s.on("/App/Order/CreateOrder.aspx", null, f -> {
-            JsonObject o = JsonParser.parseString(f.get("orderInfo")).getAsJsonObject();
-            if (!signed(str(o, "requestCheck"), str(o, "userId"))) return fail("requestCheck error");
-            return "2".equals(str(o, "order_from")) ? createPointsOrder(s, o) : fail("不支持的订单");
-        });
     }
 
     /** A points order ("order_from" "2") of one goods item for the chosen address: takes the points and the stock. */
