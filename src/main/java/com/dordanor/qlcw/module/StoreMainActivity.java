@@ -53,7 +53,7 @@ public class StoreMainActivity extends BaseActivity implements MainNavigateTabBa
         JUtils.initialize(getApplication());
         mNavigateTabBar = (MainNavigateTabBar) findViewById(R.id.mainTabBar);
         if ("".equals(getIntent().getStringExtra("come")) || getIntent().getStringExtra("come") == null) {
-            this.mNavigateTabBar.setDefaultSelectedTab(0);
+            this.mNavigateTabBar.setDefaultSelectedTab(getIntent().getIntExtra("come", 0));
         } else {
             if ("sousuo".equals(getIntent().getStringExtra("come"))) {
                 this.mNavigateTabBar.setDefaultSelectedTab(1);

@@ -150,7 +150,7 @@ public class MineStoreFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.address:
-                Intent intent=new Intent(getActivity(),GerenZiliaoActivity.class);
+                Intent intent=new Intent(getActivity(),ToolApplication.checkUserLogin() ? GerenZiliaoActivity.class : StoreLoginActivity.class);
                 startActivity(intent);
                 break;
             case R.id.collect:
@@ -330,7 +330,7 @@ public class MineStoreFragment extends BaseFragment {
                     intent2.putExtra("ispush", ispush);
                     startActivityForResult(intent2, 100);
                 } else {
-                    Intent intent2 = new Intent(getActivity(), CaptureActivity.class);
+                    Intent intent2 = new Intent(getActivity(), StoreLoginActivity.class);
                     startActivityForResult(intent2, 0);
                 }
                 break;
