@@ -38,26 +38,6 @@ class AddressApi {
             all.add(a);
             return ok("保存成功", a);
         });
-        s.on("/App/Me/UserInfo.aspx", "userId", f -> {
-            JsonObject u = find(s.users(), "id", f.get("userId"));
-            if (u == null) return fail("用户不存在");
-            JsonObject r = pick(u, "image", "gender", "balance", "scores", "mobile", "inviter", "qrCode");
-            r.addProperty("servePhone", str(u, "serverPhone"));
-            r.addProperty("name", URLEncoder.encode(str(u, "name"), "UTF-8"));
-            String[] defaults = {"level", "1", "isPush", "1", "isVIP", "0", "myFansCount", "0", "firstFansCount", "0", "secondFansCount", "0", "thirdFansCount", "0"};
-            for (int i = 0; i < defaults.length; i += 2) r.addProperty(defaults[i], u.has(defaults[i]) ? str(u, defaults[i]) : defaults[i + 1]);
-            String[] counts = {"waitCheckOrderCount", "waitPayOrderCount", "waitDispatchOrderCount", "waitReceiveOrderCount"};
-            for (int i = 0; i < counts.length; i++) {
-                int n = 0;
-                for (JsonElement e : arr(s, "orders")) {
-                    JsonObject o = e.getAsJsonObject();
-                    if (str(o, "userId").equals(str(u, "id")) && str(o, "orderState").equals(String.valueOf(i + 1))) n++;
-                }
-                r.addProperty(counts[i], String.valueOf(n));
-            }
-            return ok(r);
-        });
-
         // ---- points mall ----
         s.on("/App/Score/Banner.aspx", null, f -> signed(f.get("requestCheck"), "ScoreBanner") ? ok(arr(s, "pointBanners")) : fail("requestCheck error"));
         s.on("/App/Score/HomeGoodsList.aspx", null, f -> {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dordanor.qlcw.app.ToolApplication;
+import com.dordanor.qlcw.module.StoreMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,20 +53,13 @@ public class StartApp {
         System.out.println(ToolApplication.checkUserLogin()
                 ? "logged in: user " + ToolApplication.getLoginUserId() + " (" + ToolApplication.getUser_2().getName() + ")"
                 : "not logged in");
-        Class<? extends Activity> launcher;
-        try {
-            launcher = Class.forName("com.dordanor.qlcw.module.StoreMainActivity").asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            System.out.println("StoreMainActivity is not in the build yet");
-            return;
-        }
         // A device gives the app a native library folder (Fresco needs one); Robolectric leaves it null.
         File lib = File.createTempFile("lib", "");
         lib.delete();
         lib.mkdirs();
         app.getApplicationInfo().nativeLibraryDir = lib.getPath();
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, launcher);
-        Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, StoreMainActivity.class);
+        Activity activity = Robolectric.buildActivity(StoreMainActivity.class, intent).setup().get();
         ViewGroup tabs = activity.findViewById(R.id.mainTabBar);
         File dir = new File("target/screens");
         dir.mkdirs();

@@ -19,6 +19,7 @@ import java.util.Map;
 import cn.dordanor.manystores.entity.Gerenxinxi;
 import cn.dordanor.manystores.utils.Consts;
 import cn.dordanor.manystores.utils.ToastUtil;
+import com.dordanor.qlcw.module.JiFenShangChengActivity;
 
 /**
  * 我的积分（"我的"页打开，已登录）：显示用户的积分（个人信息接口），"积分商城"打开积分商城首页。
@@ -46,8 +47,7 @@ public class JifenActivity extends Activity {
         mall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 积分商城首页在主界面那一圈类里，按类名打开
-                startActivity(new Intent().setClassName(JifenActivity.this, "com.dordanor.qlcw.module.JiFenShangChengActivity"));
+                startActivity(new Intent(JifenActivity.this, JiFenShangChengActivity.class));
             }
         });
         root.addView(mall);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.dordanor.manystores.activity.ShangpinDetailActivity2;
 import cn.dordanor.manystores.entity.GoodsItem;
 
 import com.dordanor.qlcw.R;
@@ -36,8 +37,8 @@ public class GoodsItemAdapter extends RowListAdapter<GoodsItem> {
         return v;
     }
 
-    /** 打开商品详情。按类名启动：详情页和主界面互相引用，随主界面一起进构建。 */
+    /** 打开商品详情 */
     public static void open(Context context, String goodsId) {
-        context.startActivity(new Intent().setClassName(context, "cn.dordanor.manystores.activity.ShangpinDetailActivity2").putExtra("goodsId", goodsId));
+        context.startActivity(new Intent(context, ShangpinDetailActivity2.class).putExtra("goodsId", goodsId));
     }
 }

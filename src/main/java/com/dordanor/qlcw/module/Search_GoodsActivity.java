@@ -32,6 +32,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import cn.dordanor.manystores.activity.ShangpinDetailActivity2;
 
 /**
  * 商品搜索结果：按关键字（"keyword"）、分类（"typeId"）或品牌（"brandId"），可排序、筛选，上拉加载下一页
@@ -64,8 +65,7 @@ public class Search_GoodsActivity extends Activity implements PullToRefreshBase.
         adapter = new ItemSearchGoodsTwoAdapter<>(this);
         goodsList.setAdapter(adapter);
         goodsList.setOnItemClickListener((parent, view, position, id) -> {
-            // 商品详情随主界面一起编进来，这里按类名打开
-            Intent intent = new Intent().setClassName(this, "cn.dordanor.manystores.activity.ShangpinDetailActivity2");
+            Intent intent = new Intent(this, ShangpinDetailActivity2.class);
             intent.putExtra("goodsId", adapter.getItem(position).getGoodsId());
             startActivity(intent);
         });

@@ -81,6 +81,7 @@ public class GouwuCheFragmentTest {
 
     @Test
     public void settleTwoCheckedItemsOrdersAtServerPrices() throws Exception {
+        int seeded = server.data.getAsJsonArray("orders").size();
         check(0);
         check(2);
         assertEquals("合计：￥318.80", ((TextView) host.findViewById(R.id.cart_total)).getText().toString());
@@ -97,12 +98,12 @@ public class GouwuCheFragmentTest {
         assertEquals(SelectPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("336.80", pay.getStringExtra("paymoney"));
         JsonArray orders = server.data.getAsJsonArray("orders");
-        assertEquals(2, orders.size());
-        assertEquals("89.80", MallServer.str(orders.get(0).getAsJsonObject(), "orderTotalPrice"));
-        assertEquals("247.00", MallServer.str(orders.get(1).getAsJsonObject(), "orderTotalPrice"));
-        assertEquals("2", MallServer.str(orders.get(0).getAsJsonObject(), "orderState"));
-        assertEquals(orders.get(0).getAsJsonObject().get("orderId").getAsString() + "," + orders.get(1).getAsJsonObject().get("orderId").getAsString(),
-                pay.getStringExtra("orderId"));
+        assertEquals(seeded + 2, orders.size());
+        JsonObject first = orders.get(seeded).getAsJsonObject(), second = orders.get(seeded + 1).getAsJsonObject();
+        assertEquals("89.80", MallServer.str(first, "orderTotalPrice"));
+        assertEquals("247.00", MallServer.str(second, "orderTotalPrice"));
+        assertEquals("2", MallServer.str(first, "orderState"));
+        assertEquals(MallServer.str(first, "orderId") + "," + MallServer.str(second, "orderId"), pay.getStringExtra("orderId"));
         JsonArray carts = server.data.getAsJsonArray("carts");
         assertEquals(1, carts.size());
         assertEquals("13", MallServer.str(carts.get(0).getAsJsonObject(), "shopCarId"));

@@ -64,10 +64,11 @@ public class ConfirmOrderActivityTest {
         activity.findViewById(R.id.setting_msg_btn).performClick();
         // 1000 points pay 10.00
         assertEquals("￥331.80", total.getText().toString());
-        activity.findViewById(R.id.tv_submit).performClick();
-        TestSupport.waitFor(() -> server.data.has("orders"));
         JsonArray orders = server.data.getAsJsonArray("orders");
-        JsonObject first = orders.get(0).getAsJsonObject(), second = orders.get(1).getAsJsonObject();
+        int seeded = orders.size();
+        activity.findViewById(R.id.tv_submit).performClick();
+        TestSupport.waitFor(() -> orders.size() == seeded + 2);
+        JsonObject first = orders.get(seeded).getAsJsonObject(), second = orders.get(seeded + 1).getAsJsonObject();
         assertEquals("5.00", MallServer.str(first, "couponMoney"));
         assertEquals("10.00", MallServer.str(first, "scoreMoney"));
         assertEquals("74.80", MallServer.str(first, "orderTotalPrice"));

@@ -90,6 +90,8 @@ public class StoreMainActivityTest {
             assertTrue(tags[i], fragments[i].isInstance(shown) && shown.isVisible());
             assertEquals(i, activity.mNavigateTabBar.getCurrentSelectedTab());
         }
+        TextView name = activity.findViewById(R.id.name);
+        TestSupport.waitFor(() -> name.length() > 0); // the mine tab's profile arrived while the user is still logged in
     }
 
     @Test
