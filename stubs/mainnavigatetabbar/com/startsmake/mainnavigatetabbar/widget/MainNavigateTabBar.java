@@ -64,6 +64,7 @@ public class MainNavigateTabBar extends LinearLayout {
         holder.tabTitle = new TextView(getContext());
         holder.tabTitle.setText(tabParam.title);
         holder.tabTitle.setTextSize(11);
+        holder.tabTitle.setGravity(Gravity.CENTER);
         tab.addView(holder.tabIcon);
         tab.addView(holder.tabTitle);
         tab.setOnClickListener(v -> setCurrentSelectedTab(holder.tabIndex));
