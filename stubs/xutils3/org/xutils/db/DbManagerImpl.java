@@ -40,10 +40,6 @@ public final class DbManagerImpl implements DbManager {
         return new DbManagerImpl(config);
     }
 
-    public SQLiteDatabase getDatabase() {
-        return database;
-    }
-
     /** The entity's table, created (with its onCreated SQL, then the listener) if it is not there yet. */
     @SuppressWarnings("unchecked")
     private synchronized <T> TableEntity<T> table(Class<T> type) {

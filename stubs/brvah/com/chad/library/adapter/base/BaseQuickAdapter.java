@@ -37,7 +37,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RecyclerView mRecyclerView;
     private LoadMoreView mLoadMoreView;
     private RequestLoadMoreListener mRequestLoadMoreListener;
-    private boolean mLoadMoreEnable;
     private boolean mNextLoadEnable;
     private boolean mOpenAnimationEnable;
     private int mLastPosition = -1;
@@ -147,24 +146,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         mRequestLoadMoreListener = listener;
         mRecyclerView = recyclerView;
-        mLoadMoreEnable = true;
         mNextLoadEnable = true;
     }
 
-    public void setEnableLoadMore(boolean enable) {
-        int oldCount = getLoadMoreViewCount();
-        mLoadMoreEnable = enable;
-        int newCount = getLoadMoreViewCount();
-        if (oldCount == 1 && newCount == 0) {
-            notifyItemRemoved(getLoadMoreViewPosition());
-        } else if (oldCount == 0 && newCount == 1) {
-            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-            notifyItemInserted(getLoadMoreViewPosition());
-        }
-    }
-
     public int getLoadMoreViewCount() {
-        return mRequestLoadMoreListener != null && mLoadMoreView != null && mLoadMoreEnable && mNextLoadEnable
+        return mRequestLoadMoreListener != null && mLoadMoreView != null && mNextLoadEnable
                 && !mData.isEmpty() ? 1 : 0;
     }
 

@@ -46,16 +46,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setVisible(int viewId, boolean visible) {
-        getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-        return this;
-    }
-
-    public BaseViewHolder setGone(int viewId, boolean visible) {
-        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
-        return this;
-    }
-
     /** Registers a child for child clicks: the touch-based listener.OnItemChildClickListener and the adapter's listener. */
     public BaseViewHolder addOnClickListener(final int viewId) {
         childClickViewIds.add(viewId);
