@@ -98,6 +98,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return label -> mLastUpdatedLabel = label;
     }
 
+    public final boolean isRefreshing() {
+        return mRefreshing;
+    }
+
     /** Starts a refresh as a finished pull from the start (down) or from the end (up) would, if the mode allows it. */
     public final void pull(boolean fromEnd) {
         if (mRefreshing || mOnRefreshListener2 == null || !(fromEnd ? mMode.showsEnd() : mMode.showsStart())) {

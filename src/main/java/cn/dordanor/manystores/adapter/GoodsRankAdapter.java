@@ -10,7 +10,7 @@ import cn.dordanor.manystores.entity.GoodsRankEntity;
 import cn.dordanor.manystores.shuxing.SingleTagView;
 import cn.dordanor.manystores.shuxing.Tag;
 
-import com.dordanor.qlcw.adapter.RowListAdapter;
+import com.dordanor.qlcw.adapter.MyBaseAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 规格选择：每行一组规格（名称和它的标签），每组单选；选了标签就记到 SubRankBean.choose 并回调 onChose()
  */
-public class GoodsRankAdapter<T extends GoodsRankEntity.RankInfoBean> extends RowListAdapter<T> {
+public class GoodsRankAdapter<T extends GoodsRankEntity.RankInfoBean> extends MyBaseAdapter<T> {
     private OnChooseListener onChooseListener;
 
     public GoodsRankAdapter(Context context) {

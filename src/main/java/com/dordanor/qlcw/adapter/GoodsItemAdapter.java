@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 /**
  * 商品列表（店铺、收藏）：图片、名称、价格
  */
-public class GoodsItemAdapter extends RowListAdapter<GoodsItem> {
+public class GoodsItemAdapter extends MyBaseAdapter<GoodsItem> {
 
     public GoodsItemAdapter(Context context) {
         super(context);

@@ -25,7 +25,7 @@ import java.util.HashMap;
 /**
  * 优惠券：店铺、名称、满减、有效期，"领取"（未登录先去登录，回来后列表重新加载）
  */
-public class ItemCouponListAdapter extends RowListAdapter<YouhuiquanEntity> {
+public class ItemCouponListAdapter extends MyBaseAdapter<YouhuiquanEntity> {
 
     public ItemCouponListAdapter(Context context) {
         super(context);

@@ -12,7 +12,7 @@ import com.dordanor.qlcw.entity.AskListEntity;
 /**
  * 商品咨询：问、答、提问人和时间
  */
-public class ItemGoodsaskAdapter extends RowListAdapter<AskListEntity> {
+public class ItemGoodsaskAdapter extends MyBaseAdapter<AskListEntity> {
 
     public ItemGoodsaskAdapter(Context context) {
         super(context);

@@ -13,7 +13,7 @@ import com.dordanor.qlcw.entity.HistoryEntity;
 /**
  * 足迹：每行一天，下面是那天看过的商品，点商品打开详情
  */
-public class ItemHistoryAdapter<T extends HistoryEntity> extends RowListAdapter<T> {
+public class ItemHistoryAdapter<T extends HistoryEntity> extends MyBaseAdapter<T> {
 
     public ItemHistoryAdapter(Context context) {
         super(context);

@@ -11,10 +11,12 @@ import java.util.List;
  * 列表适配器基类，子类只需实现 getView。
  */
 public abstract class MyBaseAdapter<T> extends BaseAdapter {
+    protected final Context context;
     protected LayoutInflater layoutInflater;
     protected List<T> objects = new ArrayList<>();
 
     public MyBaseAdapter(Context context) {
+        this.context = context;
         layoutInflater = LayoutInflater.from(context);
     }
 
@@ -22,8 +24,11 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
         return objects;
     }
 
-    /** 追加列表各项（复制），clear 时先清空 */
+    /** 追加列表各项（复制），clear 时先清空；list 为 null 时不变 */
     public void addendData(List<T> list, boolean clear) {
+        if (list == null) {
+            return;
+        }
         if (clear) {
             objects.clear();
         }
