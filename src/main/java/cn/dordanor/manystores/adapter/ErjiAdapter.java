@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.dordanor.manystores.entity.Erji;
 
+import com.dordanor.qlcw.adapter.MyBaseAdapter;
 import com.dordanor.qlcw.module.Search_GoodsActivity;
 
 import java.util.List;
@@ -16,28 +16,11 @@ import java.util.List;
 /**
  * 二级分类列表；点一项打开该分类的商品
  */
-public class ErjiAdapter extends BaseAdapter {
-    private Context context;
-    private List<Erji> list;
+public class ErjiAdapter extends MyBaseAdapter<Erji> {
 
     public ErjiAdapter(Context context, List<Erji> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Erji getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
+        objects = list;
     }
 
     @Override
@@ -45,7 +28,7 @@ public class ErjiAdapter extends BaseAdapter {
         TextView tv = convertView == null ? new TextView(context) : (TextView) convertView;
         int pad = (int) (14 * context.getResources().getDisplayMetrics().density);
         tv.setPadding(pad, pad, pad, pad);
-        final Erji erji = list.get(position);
+        final Erji erji = getItem(position);
         tv.setText(erji.getTypeName());
         tv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -3,48 +3,28 @@ package cn.dordanor.manystores.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.dordanor.qlcw.adapter.MyBaseAdapter;
 import com.dordanor.qlcw.entity.ConfirmOrderEntity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 优惠券(mode 0)或配送方式(mode 1)的选择列表，所选的一行打勾
  */
-public class ItemYouhuiORPeisongAdapter<T> extends BaseAdapter {
-    private final Context context;
+public class ItemYouhuiORPeisongAdapter<T> extends MyBaseAdapter<T> {
     private final int mode;
-    private List<T> objects = new ArrayList<>();
 
     public ItemYouhuiORPeisongAdapter(Context context, int mode) {
-        this.context = context;
+        super(context);
         this.mode = mode;
     }
 
+    /** 直接用传入的列表（不复制） */
+    @Override
     public void addendData(List<T> list, boolean isClearOld) {
         objects = list;
-    }
-
-    public void updateAdapter() {
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return objects.size();
-    }
-
-    @Override
-    public T getItem(int position) {
-        return objects.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

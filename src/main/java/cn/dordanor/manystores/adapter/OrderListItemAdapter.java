@@ -14,8 +14,6 @@ import com.dordanor.qlcw.R;
 import com.dordanor.qlcw.adapter.MyBaseAdapter;
 import com.dordanor.qlcw.app.ToolApplication;
 
-import java.util.List;
-
 /**
  * 订单里的商品行（item_order_detail），T 为 Order.GoodsInfoBean。
  */
@@ -23,15 +21,6 @@ public class OrderListItemAdapter<T> extends MyBaseAdapter<T> {
 
     public OrderListItemAdapter(Context context) {
         super(context);
-    }
-
-    public void addendData(List<T> list, boolean isClearOld) {
-        if (list != null) {
-            if (isClearOld) {
-                objects.clear();
-            }
-            objects.addAll(list);
-        }
     }
 
     @Override

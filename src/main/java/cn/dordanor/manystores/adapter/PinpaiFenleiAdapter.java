@@ -3,38 +3,22 @@ package cn.dordanor.manystores.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.dordanor.manystores.entity.Brand;
+
+import com.dordanor.qlcw.adapter.MyBaseAdapter;
 
 import java.util.List;
 
 /**
  * 品牌列表
  */
-public class PinpaiFenleiAdapter extends BaseAdapter {
-    private Context context;
-    private List<Brand> list;
+public class PinpaiFenleiAdapter extends MyBaseAdapter<Brand> {
 
     public PinpaiFenleiAdapter(Context context, List<Brand> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Brand getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
+        objects = list;
     }
 
     @Override
@@ -42,7 +26,7 @@ public class PinpaiFenleiAdapter extends BaseAdapter {
         TextView tv = convertView == null ? new TextView(context) : (TextView) convertView;
         int pad = (int) (14 * context.getResources().getDisplayMetrics().density);
         tv.setPadding(pad, pad, pad, pad);
-        tv.setText(list.get(position).getBrandName());
+        tv.setText(getItem(position).getBrandName());
         return tv;
     }
 }

@@ -6,26 +6,24 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.dordanor.manystores.entity.Typeutil;
 
 import com.dordanor.qlcw.R;
+import com.dordanor.qlcw.adapter.MyBaseAdapter;
 
 import java.util.List;
 
 /**
  * 一级分类列表，每行是一个 TextView，选中的一行高亮
  */
-public class YijifenleiAdapter extends BaseAdapter {
-    private Context context;
-    private List<Typeutil> list;
+public class YijifenleiAdapter extends MyBaseAdapter<Typeutil> {
     private int selectPos;
 
     public YijifenleiAdapter(Context context, List<Typeutil> list) {
-        this.context = context;
-        this.list = list;
+        super(context);
+        objects = list;
     }
 
     public void setSelectPos(int selectPos) {
@@ -33,26 +31,11 @@ public class YijifenleiAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Typeutil getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView tv = convertView == null ? new TextView(context) : (TextView) convertView;
         tv.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) (48 * context.getResources().getDisplayMetrics().density)));
         tv.setGravity(Gravity.CENTER);
-        tv.setText(list.get(position).getTypeName());
+        tv.setText(getItem(position).getTypeName());
         tv.setBackgroundResource(position == selectPos ? R.drawable.sele : R.drawable.sele1);
         tv.setTextColor(Color.parseColor(position == selectPos ? "#FE581A" : "#4C4C4C"));
         return tv;

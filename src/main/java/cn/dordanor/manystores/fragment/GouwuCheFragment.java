@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.dordanor.manystores.adapter.ItemQueRenGoodsAdapter;
 import cn.dordanor.manystores.entity.GoodsInfoEntity;
 import cn.dordanor.manystores.entity.ShopCarEntity;
 import cn.dordanor.manystores.utils.Consts;
@@ -19,6 +19,7 @@ import cn.dordanor.manystores.utils.ToastUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.dordanor.qlcw.R;
+import com.dordanor.qlcw.adapter.MyBaseAdapter;
 import com.dordanor.qlcw.app.ToolApplication;
 import com.dordanor.qlcw.entity.ChooseBuyEntity;
 import com.dordanor.qlcw.module.ConfirmOrderActivity;
@@ -27,7 +28,6 @@ import com.dordanor.qlcw.utils.EncryptUtils;
 import com.dordanor.qlcw.utils.netutil.MyCallBack;
 import com.dordanor.qlcw.utils.netutil.NetEntity;
 import com.dordanor.qlcw.utils.netutil.XUtil;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -59,26 +59,15 @@ public class GouwuCheFragment extends Fragment {
             }
         });
         root.findViewById(R.id.cart_settle).setOnClickListener(v -> settle());
-        ((ListView) root.findViewById(R.id.cart_list)).setAdapter(adapter = new BaseAdapter() {
-            @Override
-            public int getCount() {
-                return rows.size();
-            }
-
-            @Override
-            public Object getItem(int position) {
-                return rows.get(position);
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
+        ((ListView) root.findViewById(R.id.cart_list)).setAdapter(adapter = new MyBaseAdapter<GoodsInfoEntity>(getActivity()) {
+            {
+                objects = rows;
             }
 
             @Override
             public View getView(int position, View view, ViewGroup parent) {
                 if (view == null) {
-                    view = LayoutInflater.from(getActivity()).inflate(R.layout.item_gouwuche, parent, false);
+                    view = layoutInflater.inflate(R.layout.item_gouwuche, parent, false);
                 }
                 GoodsInfoEntity goods = rows.get(position);
                 ShopCarEntity shop = rowShops.get(position);
@@ -93,11 +82,7 @@ public class GouwuCheFragment extends Fragment {
                     }
                     refresh();
                 });
-                ImageLoader.getInstance().displayImage(Consts.img_url + goods.getGoodsPhoto(), (ImageView) view.findViewById(R.id.goods_img));
-                ((TextView) view.findViewById(R.id.goods_name)).setText(goods.getGoodsName());
-                ((TextView) view.findViewById(R.id.goods_type)).setText(goods.getGoodsType());
-                ((TextView) view.findViewById(R.id.goods_price)).setText("￥" + goods.getGoodsPrice());
-                ((TextView) view.findViewById(R.id.goods_count)).setText("x" + goods.getGoodsCount());
+                ItemQueRenGoodsAdapter.bind(view, goods.getGoodsPhoto(), goods.getGoodsName(), goods.getGoodsType(), goods.getGoodsPrice(), goods.getGoodsCount());
                 return view;
             }
         });

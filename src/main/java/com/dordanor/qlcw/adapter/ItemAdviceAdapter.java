@@ -7,30 +7,13 @@ import android.widget.TextView;
 
 import com.dordanor.qlcw.entity.ItemAdviceEntity;
 
-import java.util.List;
-
 /**
  * 代购订单行：商品、说明、时间和商家答复。T 为 ItemAdviceEntity。
  */
 public class ItemAdviceAdapter<T> extends MyBaseAdapter<T> {
-    private final Context context;
 
     public ItemAdviceAdapter(Context context) {
         super(context);
-        this.context = context;
-    }
-
-    public void addendData(List<T> list, boolean isClearOld) {
-        if (list != null) {
-            if (isClearOld) {
-                objects.clear();
-            }
-            objects.addAll(list);
-        }
-    }
-
-    public void updateAdapter() {
-        notifyDataSetChanged();
     }
 
     @Override

@@ -11,8 +11,6 @@ import com.dordanor.qlcw.entity.MarketBean;
 import com.dordanor.qlcw.url.Urls;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.util.List;
-
 /**
  * 首页“今日推荐”的格子：图片、标题、副标题，数据须为 MarketBean
  */
@@ -20,24 +18,6 @@ public class ItemMainTodayGridDetailAdapter<T> extends MyBaseAdapter<T> {
 
     public ItemMainTodayGridDetailAdapter(Context context) {
         super(context);
-    }
-
-    public List<T> getAdapterData() {
-        return objects;
-    }
-
-    /** list 为 null 时不动旧数据 */
-    public void addendData(List<T> list, boolean isClearOld) {
-        if (list != null) {
-            if (isClearOld) {
-                objects.clear();
-            }
-            objects.addAll(list);
-        }
-    }
-
-    public void updateAdapter() {
-        notifyDataSetChanged();
     }
 
     @Override
