@@ -51,8 +51,7 @@ class AddressApi {
         });
         s.on("/App/Score/GoodsList.aspx", "page", f -> {
             List<JsonObject> list = pointGoods(s);
-            int from = Math.min((Integer.parseInt(f.get("page")) - 1) * PAGE, list.size());
-            return ok(items(list.subList(from, Math.min(from + PAGE, list.size()))));
+            return ok(items(slice(list, Integer.parseInt(f.get("page")), PAGE)));
         });
     }
 
@@ -120,18 +119,6 @@ class AddressApi {
         return ok("兑换成功", r);
     }
 
-    /** The array s.data[key], made on first use. */
-    static JsonArray arr(MallServer s, String key) {
-        if (!s.data.has(key)) s.data.add(key, new JsonArray());
-        return s.data.getAsJsonArray(key);
-    }
-
-    static String nextId(JsonArray a, String key) {
-        int max = 0;
-        for (JsonElement e : a) max = Math.max(max, Integer.parseInt(str(e.getAsJsonObject(), key)));
-        return String.valueOf(max + 1);
-    }
-
     /** A points goods item, or else a seed goods item. */
     static JsonObject goods(MallServer s, String goodsId) {
         JsonObject g = find(arr(s, "pointGoods"), "goodsId", goodsId);
@@ -147,11 +134,7 @@ class AddressApi {
     /** Grid items: goodsId, goodsName, goodsPrice and the first image as imgUrl. */
     static JsonArray items(List<JsonObject> goods) {
         JsonArray r = new JsonArray();
-        for (JsonObject g : goods) {
-            JsonObject o = pick(g, "goodsId", "goodsName", "goodsPrice");
-            o.addProperty("imgUrl", str(g, "mainImgs").split(",")[0]);
-            r.add(o);
-        }
+        for (JsonObject g : goods) r.add(GoodsApi.item(g));
         return r;
     }
 

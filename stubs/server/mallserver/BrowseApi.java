@@ -5,11 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -66,7 +64,7 @@ class BrowseApi {
             JsonArray r = new JsonArray();
             for (JsonObject sec : list(s.data.getAsJsonArray("rushSections"))) {
                 JsonObject o = pick(sec, "limitId", "limitPoint");
-                o.addProperty("beginTime", today() + " " + str(sec, "limitPoint") + ":00");
+                o.addProperty("beginTime", now("yyyy-MM-dd") + " " + str(sec, "limitPoint") + ":00");
                 o.addProperty("limitState", state(sec));
                 r.add(o);
             }
@@ -95,7 +93,7 @@ class BrowseApi {
                 o.addProperty("boughtGoodsCount", str(lg, "bought"));
                 o.addProperty("limitPoint", str(sec, "limitPoint"));
                 o.addProperty("limitState", state(sec));
-                o.addProperty("startDate", today());
+                o.addProperty("startDate", now("yyyy-MM-dd"));
                 r.add(o);
             }
             return ok(r);
@@ -126,11 +124,6 @@ class BrowseApi {
             for (JsonObject m : sort(messages(s, f.get("userId")), "addTime")) r.add(pick(m, "title", "content", "addTime"));
             return ok(r);
         });
-    }
-
-    /** An endpoint whose requestCheck signs a fixed name instead of form fields. */
-    static void literal(MallServer s, String path, String name, Api api) {
-        s.on(path, null, f -> signed(f.get("requestCheck"), name) ? api.handle(f) : fail("requestCheck error"));
     }
 
     static List<JsonObject> list(JsonArray a) {
@@ -200,10 +193,8 @@ class BrowseApi {
         return v.isEmpty() ? 0 : Double.parseDouble(v);
     }
 
-    /** Page `page` (from 1) of PAGE items; past the end, none. */
     static List<JsonObject> page(List<JsonObject> list, Map<String, String> f) {
-        int from = (Integer.parseInt(f.getOrDefault("page", "1")) - 1) * PAGE;
-        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(from + PAGE, list.size()));
+        return slice(list, Integer.parseInt(f.getOrDefault("page", "1")), PAGE);
     }
 
     /** The goods rows of new goods and specials (NewGoodModel). */
@@ -223,13 +214,9 @@ class BrowseApi {
         return str(g, "imgUrl").isEmpty() ? str(g, "mainImgs").split(",")[0] : str(g, "imgUrl");
     }
 
-    static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-    }
-
     /** "0" over, "1" on now, "2" to come, by the time of day. */
     static String state(JsonObject sec) {
-        String now = new SimpleDateFormat("HH:mm").format(new Date());
+        String now = now("HH:mm");
         return now.compareTo(str(sec, "limitPoint")) < 0 ? "2" : now.compareTo(str(sec, "endPoint")) >= 0 ? "0" : "1";
     }
 }

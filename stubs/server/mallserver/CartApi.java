@@ -10,7 +10,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
-import java.text.SimpleDateFormat;
 import java.util.*;
 
 import static mallserver.MallServer.*;
@@ -114,19 +113,11 @@ class CartApi {
         if (g == null || "1".equals(str(g, "isDelete"))) throw new Refused("商品已下架");
         JsonObject c = g.has("rankComb") && g.getAsJsonArray("rankComb").size() > 0 ? find(g.getAsJsonArray("rankComb"), "skuid", skuid) : g;
         if (c == null) throw new Refused("请选择商品属性");
-        String type = "";
-        if (c != g) {
-            List<String> ids = Arrays.asList(str(c, "rankCombId").split(","));
-            for (JsonElement info : g.getAsJsonArray("rankInfo")) {
-                for (JsonElement sub : info.getAsJsonObject().getAsJsonArray("subRank")) {
-                    if (ids.contains(str(sub.getAsJsonObject(), "rankId"))) type += str(sub.getAsJsonObject(), "rankName") + " ";
-                }
-            }
-        }
+        String type = c != g ? AddressApi.rankName(g, str(c, "rankCombId")) : "";
         String photo = c != g && !str(c, "image").isEmpty() ? str(c, "image") : str(g, "mainImgs").split(",")[0];
         return obj("goodsId", goodsId, "goodsName", str(g, "goodsName"), "shopId", str(g, "shopId"), "goodsPhoto", photo,
                 "goodsPrice", str(c, c == g ? "goodsPrice" : "price"), "stock", str(c, c == g ? "allStock" : "stock"),
-                "goodsType", type.trim(), "goodsCount", String.valueOf(count), "skuid", c == g ? "0" : skuid,
+                "goodsType", type, "goodsCount", String.valueOf(count), "skuid", c == g ? "0" : skuid,
                 "shopCarId", shopCarId.isEmpty() ? "0" : shopCarId);
     }
 
@@ -162,7 +153,7 @@ class CartApi {
 
     /** The user's unused, unexpired coupons of the shop whose minimum the goods money reaches, the largest first. */
     static JsonArray coupons(MallServer s, String userId, String shopId, BigDecimal goodsMoney) {
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String today = now("yyyy-MM-dd");
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : arr(s, "userCoupons")) {
             JsonObject uc = e.getAsJsonObject(), c = find(arr(s, "coupons"), "preferentialId", str(uc, "preferentialId"));
@@ -232,7 +223,7 @@ class CartApi {
                 if (cart != null && str(cart, "userId").equals(uid)) carts.remove(cart);
             }
             boolean paid = total.signum() == 0;
-            JsonObject o = obj("orderId", String.valueOf(next), "orderNum", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + next,
+            JsonObject o = obj("orderId", String.valueOf(next), "orderNum", now("yyyyMMddHHmmss") + next,
                     "userId", uid, "shopId", str(shop, "shopId"), "shopName", str(shop, "shopName"), "shopPhone", str(shop, "phone"),
                     "orderState", paid ? "3" : "2", "orderForm", "0", "goodsTotalCount", str(shop, "count"), "goodsMoney", str(shop, "goodsMoney"),
                     "transportMoney", fmt(trans[i]), "couponMoney", fmt(money(str(shop, "goodsMoney")).subtract(goods[i])),
@@ -282,7 +273,7 @@ class CartApi {
         BigDecimal money = new BigDecimal(Integer.parseInt(f.get("rechargeMoney")));
         if (money.compareTo(money(str(s.data, "rechargeLimitMoney"))) < 0) return fail("充值金额不能低于" + str(s.data, "rechargeLimitMoney") + "元");
         JsonArray recharges = arr(s, "recharges");
-        String id = "CZ" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (recharges.size() + 1);
+        String id = "CZ" + now("yyyyMMddHHmmss") + (recharges.size() + 1);
         recharges.add(obj("rechargeOrderId", id, "userId", str(u, "id"), "rechargeMoney", fmt(money), "state", "0", "createTime", now()));
         JsonObject info = ali ? aliPay(id, "余额充值", money) : wxPay(id, money);
         info.addProperty("rechargeOrderId", id);
@@ -331,27 +322,11 @@ class CartApi {
         return u;
     }
 
-    static JsonArray arr(MallServer s, String key) {
-        if (!s.data.has(key)) s.data.add(key, new JsonArray());
-        return s.data.getAsJsonArray(key);
-    }
-
-    /** An object of string fields from key, value pairs. */
-    static JsonObject obj(String... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
-        return o;
-    }
-
     static BigDecimal money(String v) {
         return v.isEmpty() ? BigDecimal.ZERO : new BigDecimal(v);
     }
 
     static String fmt(BigDecimal v) {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

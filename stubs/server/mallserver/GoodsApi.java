@@ -7,10 +7,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.net.URLEncoder;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -36,7 +34,7 @@ class GoodsApi {
                 JsonArray prints = arr(s, "footprints");
                 prints.remove(mine(s, "footprints", uid, g));
                 JsonObject p = record(uid, g);
-                p.addProperty("time", now("yyyy-MM-dd HH:mm:ss"));
+                p.addProperty("time", now());
                 prints.add(p);
             }
             return ok(o);
@@ -172,7 +170,7 @@ class GoodsApi {
             q.addProperty("id", nextId(asks, "id"));
             q.addProperty("question", text);
             q.addProperty("answer", "");
-            q.addProperty("time", now("yyyy-MM-dd HH:mm:ss"));
+            q.addProperty("time", now());
             asks.add(q);
             return ok("提问成功", new JsonPrimitive(""));
         });
@@ -223,11 +221,6 @@ class GoodsApi {
         return g != null || !s.data.has("pointGoods") ? g : find(s.data.getAsJsonArray("pointGoods"), "goodsId", id);
     }
 
-    static JsonArray arr(MallServer s, String key) {
-        if (!s.data.has(key)) s.data.add(key, new JsonArray());
-        return s.data.getAsJsonArray(key);
-    }
-
     static JsonArray list(JsonObject o, String key) {
         return o.has(key) ? o.getAsJsonArray(key) : new JsonArray();
     }
@@ -269,20 +262,9 @@ class GoodsApi {
         return u == null ? "" : str(u, "name");
     }
 
-    static String nextId(JsonArray a, String key) {
-        int max = 0;
-        for (JsonElement e : a) max = Math.max(max, Integer.parseInt(str(e.getAsJsonObject(), key)));
-        return String.valueOf(max + 1);
-    }
-
     static JsonArray page(List<JsonObject> all, Map<String, String> f) {
-        int p = Math.max(1, Integer.parseInt(f.getOrDefault("page", "1")));
         JsonArray r = new JsonArray();
-        for (int i = (p - 1) * PAGE; i < Math.min(all.size(), p * PAGE); i++) r.add(all.get(i));
+        slice(all, Math.max(1, Integer.parseInt(f.getOrDefault("page", "1"))), PAGE).forEach(r::add);
         return r;
-    }
-
-    static String now(String pattern) {
-        return new SimpleDateFormat(pattern).format(new Date());
     }
 }

@@ -13,7 +13,7 @@ class HomeApi {
     static final int GUSS_PAGE = 4, SIGN_SCORE = 10;
 
     static void register(MallServer s) {
-        fixed(s, "/App/Main/BannerList2.aspx", "BannerList2", f -> {
+        literal(s, "/App/Main/BannerList2.aspx", "BannerList2", f -> {
             JsonArray top = new JsonArray();
             for (JsonElement e : s.data.getAsJsonArray("banners")) {
                 JsonObject b = e.getAsJsonObject();
@@ -26,7 +26,7 @@ class HomeApi {
             return ok(info);
         });
         // the modules list "type:id" items (0 shop, 1 goods) in seed-home.json; shown as the shops and goods are now
-        fixed(s, "/App/Main/ModelList.aspx", "ModelList", f -> {
+        literal(s, "/App/Main/ModelList.aspx", "ModelList", f -> {
             JsonObject info = new JsonObject();
             for (Map.Entry<String, JsonElement> m : s.data.getAsJsonObject("homeModels").entrySet()) {
                 JsonArray list = new JsonArray();
@@ -45,11 +45,11 @@ class HomeApi {
             return ok(info);
         });
         // flash sales run in two-hour sessions from 0:00; limitTime = seconds left in this one
-        fixed(s, "/App/Main/RushModel.aspx", "RushModel", f -> {
+        literal(s, "/App/Main/RushModel.aspx", "RushModel", f -> {
             LocalTime now = LocalTime.now();
             int point = now.getHour() / 2 * 2;
             JsonArray list = new JsonArray();
-            for (JsonObject g : goods(s)) {
+            for (JsonObject g : BrowseApi.goods(s, x -> true)) {
                 if (str(g, "isLimitGoods").equals("1")) {
                     list.add(obj("goodsId", str(g, "goodsId"), "goodsName", str(g, "goodsName"), "imgUrl", img(g),
                             "goodsLimitPrice", str(g, "goodsPrice"), "goodsPrice", str(g, "marketPrice")));
@@ -70,14 +70,12 @@ class HomeApi {
                 seen.addAll(Arrays.asList(f.get("goodsIds").split(",")));
             }
             Set<String> types = new HashSet<>();
-            List<JsonObject> list = goods(s);
+            List<JsonObject> list = BrowseApi.goods(s, x -> true);
             for (JsonObject g : list) if (seen.contains(str(g, "goodsId"))) types.add(str(g, "typeId"));
             list.sort(Comparator.comparing((JsonObject g) -> !types.contains(str(g, "typeId")))
                     .thenComparing(g -> -Integer.parseInt(str(g, "sales"))));
             JsonArray info = new JsonArray();
-            int page = Integer.parseInt(f.get("page"));
-            for (int i = (page - 1) * GUSS_PAGE; i < Math.min(list.size(), page * GUSS_PAGE); i++) {
-                JsonObject g = list.get(i);
+            for (JsonObject g : slice(list, Integer.parseInt(f.get("page")), GUSS_PAGE)) {
                 info.add(obj("goodsId", str(g, "goodsId"), "goodsName", str(g, "goodsName"), "imgUrl", img(g), "goodsPrice", str(g, "goodsPrice")));
             }
             return ok(info);
@@ -115,30 +113,11 @@ class HomeApi {
         });
     }
 
-    /** An endpoint whose requestCheck signs a fixed name instead of form fields. */
-    private static void fixed(MallServer s, String path, String name, Api api) {
-        s.on(path, null, f -> signed(f.get("requestCheck"), name) ? api.handle(f) : fail("requestCheck error"));
-    }
-
-    private static List<JsonObject> goods(MallServer s) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : s.data.getAsJsonArray("goods")) {
-            if (!str(e.getAsJsonObject(), "isDelete").equals("1")) list.add(e.getAsJsonObject());
-        }
-        return list;
-    }
-
     private static String img(JsonObject goods) {
         return str(goods, "mainImgs").split(",")[0];
     }
 
     private static String or(JsonObject o, String key, String otherwise) {
         return str(o, key).isEmpty() ? otherwise : str(o, key);
-    }
-
-    private static JsonObject obj(String... keysAndValues) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < keysAndValues.length; i += 2) o.addProperty(keysAndValues[i], keysAndValues[i + 1]);
-        return o;
     }
 }

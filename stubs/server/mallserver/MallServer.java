@@ -9,6 +9,7 @@ import java.io.*;
 import java.net.*;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
 import java.util.*;
 
 public class MallServer {
@@ -123,6 +124,45 @@ public class MallServer {
         JsonObject r = new JsonObject();
         for (String k : keys) r.addProperty(k, str(o, k));
         return r;
+    }
+
+    /** The array data[key], made on first use. */
+    public static JsonArray arr(MallServer s, String key) {
+        if (!s.data.has(key)) s.data.add(key, new JsonArray());
+        return s.data.getAsJsonArray(key);
+    }
+
+    /** One more than the largest numeric id under key. */
+    public static String nextId(JsonArray a, String key) {
+        int max = 0;
+        for (JsonElement e : a) max = Math.max(max, Integer.parseInt(str(e.getAsJsonObject(), key)));
+        return String.valueOf(max + 1);
+    }
+
+    /** An object of string fields from key, value pairs. */
+    public static JsonObject obj(String... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
+        return o;
+    }
+
+    /** Page `page` (from 1) of `size` items; past the end, none. */
+    public static <T> List<T> slice(List<T> list, int page, int size) {
+        int from = Math.min((page - 1) * size, list.size());
+        return list.subList(from, Math.min(from + size, list.size()));
+    }
+
+    public static String now(String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date());
+    }
+
+    public static String now() {
+        return now("yyyy-MM-dd HH:mm:ss");
+    }
+
+    /** An endpoint whose requestCheck signs a fixed name instead of form fields. */
+    public static void literal(MallServer s, String path, String name, Api api) {
+        s.on(path, null, f -> signed(f.get("requestCheck"), name) ? api.handle(f) : fail("requestCheck error"));
     }
 
     public static String md5(String s) {

@@ -6,12 +6,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -149,12 +147,6 @@ class OrderApi {
         });
     }
 
-    /** The array under key in the live data, created on first use. */
-    static JsonArray arr(MallServer s, String key) {
-        if (!s.data.has(key)) s.data.add(key, new JsonArray());
-        return s.data.getAsJsonArray(key);
-    }
-
     static List<JsonObject> newest(JsonArray a, String timeKey) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : a) list.add(e.getAsJsonObject());
@@ -189,9 +181,5 @@ class OrderApi {
         }
         r.add("goodsInfo", goods);
         return r;
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }
