@@ -19,6 +19,7 @@ import com.dordanor.qlcw.entity.BannersBean;
 import com.dordanor.qlcw.entity.RushBannerEntity;
 import com.dordanor.qlcw.entity.RushGoodsEntity;
 import com.dordanor.qlcw.entity.RushTimeEntity;
+import com.dordanor.qlcw.module.newclass.NewGoodFragment;
 import com.dordanor.qlcw.url.Urls;
 import com.dordanor.qlcw.utils.EncryptUtils;
 import com.dordanor.qlcw.utils.netutil.MyCallBack;
@@ -153,19 +154,8 @@ public class RushPurchaseActivity extends Activity {
                 if (!id.equals(limitId)) {
                     return;
                 }
-                if (!"success".equals(result.getResult())) {
-                    adapter.loadMoreFail();
-                    return;
-                }
-                if (page++ == 1) {
-                    adapter.setNewData(result.getInfo());
-                } else {
-                    adapter.addData(result.getInfo());
-                }
-                if (result.getInfo().isEmpty()) {
-                    adapter.loadMoreEnd();
-                } else {
-                    adapter.loadMoreComplete();
+                if (NewGoodFragment.showPage(adapter, result, page == 1)) {
+                    page++;
                 }
             }
 

@@ -65,19 +65,8 @@ public class NewGoodFragment extends Fragment {
         XUtil.Post(Urls.NEW_GOOD, map, new MyCallBack<NetEntity<List<NewGoodModel>>>() {
             @Override
             public void onSuccess(NetEntity<List<NewGoodModel>> result) {
-                if (!"success".equals(result.getResult())) {
-                    adapter.loadMoreFail();
-                    return;
-                }
-                if (page++ == 1) {
-                    adapter.setNewData(result.getInfo());
-                } else {
-                    adapter.addData(result.getInfo());
-                }
-                if (result.getInfo().isEmpty()) {
-                    adapter.loadMoreEnd();
-                } else {
-                    adapter.loadMoreComplete();
+                if (showPage(adapter, result, page == 1)) {
+                    page++;
                 }
             }
 
@@ -86,5 +75,24 @@ public class NewGoodFragment extends Fragment {
                 adapter.loadMoreFail();
             }
         });
+    }
+
+    /** Shows one page of a paged list (the first replaces the rows; an empty one ends loading); false if it failed. */
+    public static <T> boolean showPage(BaseQuickAdapter<T, ?> adapter, NetEntity<List<T>> result, boolean first) {
+        if (!"success".equals(result.getResult())) {
+            adapter.loadMoreFail();
+            return false;
+        }
+        if (first) {
+            adapter.setNewData(result.getInfo());
+        } else {
+            adapter.addData(result.getInfo());
+        }
+        if (result.getInfo().isEmpty()) {
+            adapter.loadMoreEnd();
+        } else {
+            adapter.loadMoreComplete();
+        }
+        return true;
     }
 }
