@@ -52,16 +52,17 @@ class AccountApi {
         s.on("/App/User/EditInfo.aspx", "userId", f -> {
             JsonObject u = find(s.users(), "id", f.get("userId"));
             if (u == null) return fail("用户不存在");
-            JsonObject avatars = s.data.getAsJsonObject("avatars");
             String image = f.getOrDefault("image", "").replaceAll("\\s", "");
-            if (!image.isEmpty()) {
-                Base64.getDecoder().decode(image);
-                String path = "upload/avatar/" + (avatars.size() + 1) + ".jpg";
-                avatars.addProperty(path, image);
-                u.addProperty("image", path);
-            }
+            if (!image.isEmpty()) u.addProperty("image", upload(s, "avatar", image));
             for (String k : new String[]{"name", "gender"}) if (!f.getOrDefault(k, "").isEmpty()) u.addProperty(k, f.get(k));
-            return ok("修改成功", pick(u, "id", "name", "image", "gender", "serverPhone", "mobile"));
+            return ok("修改成功", profile(u));
+        });
+        s.page("/Mobile/Agreement.aspx", q -> html("用户协议", s.data.get("agreement").getAsString()));
+        // the promotion link of a user (UserInfo's qrCode): registration with the user's mobile as the referrer
+        s.page("/Mobile/Register.aspx", q -> {
+            JsonObject u = find(s.users(), "mobile", q.getOrDefault("recommend", ""));
+            return u == null ? null : html("注册全链商城", str(u, "name") + " 邀请您注册全链商城：在 App 注册时填写推荐人手机号 " + str(u, "mobile") + "。",
+                    "推广链接：" + s.url("Mobile/Register.aspx?recommend=" + str(u, "mobile")));
         });
 
         // Read by PayBaseActivity through OkGo: {"code": 200, "data": "0" none / "1" set}.

@@ -39,7 +39,14 @@ class AddressApi {
             return ok("保存成功", a);
         });
         // ---- points mall ----
-        s.on("/App/Score/Banner.aspx", null, f -> signed(f.get("requestCheck"), "ScoreBanner") ? ok(arr(s, "pointBanners")) : fail("requestCheck error"));
+        // a banner's adUrl, a page of this server, is answered as its address here
+        s.on("/App/Score/Banner.aspx", null, f -> {
+            if (!signed(f.get("requestCheck"), "ScoreBanner")) return fail("requestCheck error");
+            JsonArray r = arr(s, "pointBanners").deepCopy();
+            for (JsonElement e : r) if (!str(e.getAsJsonObject(), "adUrl").isEmpty()) e.getAsJsonObject().addProperty("adUrl", s.url(str(e.getAsJsonObject(), "adUrl")));
+            return ok(r);
+        });
+        s.page("/Mobile/ScoreRule.aspx", q -> html("积分规则", s.data.get("scoreRule").getAsString()));
         s.on("/App/Score/HomeGoodsList.aspx", null, f -> {
             if (!signed(f.get("requestCheck"), "ScoreHomeGoodsList")) return fail("requestCheck error");
             List<JsonObject> list = pointGoods(s);

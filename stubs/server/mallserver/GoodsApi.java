@@ -39,6 +39,13 @@ class GoodsApi {
             }
             return ok(o);
         });
+        // the description page under the goods detail (a points goods is priced in points)
+        s.page("/Mobile/GoodsDetail.aspx", q -> {
+            JsonObject g = goods(s, q.getOrDefault("goodsId", ""));
+            if (g == null) return null;
+            boolean points = find(s.data.getAsJsonArray("goods"), "goodsId", str(g, "goodsId")) == null;
+            return html(str(g, "goodsName"), points ? str(g, "goodsPrice") + " 积分" : "￥" + str(g, "goodsPrice"), str(g, "description"));
+        });
         s.on("/App/Goods/GoodsRank.aspx", "goodsId", f -> {
             JsonObject g = goods(s, f.get("goodsId"));
             if (g == null) return fail("商品不存在");

@@ -44,18 +44,20 @@ class HomeApi {
             }
             return ok(info);
         });
-        // flash sales run in two-hour sessions from 0:00; limitTime = seconds left in this one
+        // the flash-sale session on now (BrowseApi's rushSections): its start hour, the seconds to its end, its goods at their limit prices
         literal(s, "/App/Main/RushModel.aspx", "RushModel", f -> {
-            LocalTime now = LocalTime.now();
-            int point = now.getHour() / 2 * 2;
             JsonArray list = new JsonArray();
-            for (JsonObject g : BrowseApi.goods(s, x -> true)) {
-                if (str(g, "isLimitGoods").equals("1")) {
+            JsonObject info = obj("limitPoint", "0", "limitTime", "0");
+            for (JsonObject sec : BrowseApi.list(s.data.getAsJsonArray("rushSections"))) {
+                if (!BrowseApi.state(sec).equals("1")) continue;
+                info = obj("limitPoint", String.valueOf(seconds(str(sec, "limitPoint")) / 3600),
+                        "limitTime", String.valueOf(seconds(str(sec, "endPoint")) - LocalTime.now().toSecondOfDay()));
+                for (JsonObject lg : BrowseApi.list(sec.getAsJsonArray("goods"))) {
+                    JsonObject g = find(s.data.getAsJsonArray("goods"), "goodsId", str(lg, "goodsId"));
                     list.add(obj("goodsId", str(g, "goodsId"), "goodsName", str(g, "goodsName"), "imgUrl", img(g),
-                            "goodsLimitPrice", str(g, "goodsPrice"), "goodsPrice", str(g, "marketPrice")));
+                            "goodsLimitPrice", str(lg, "limitPrice"), "goodsPrice", str(g, "goodsPrice")));
                 }
             }
-            JsonObject info = obj("limitPoint", String.valueOf(point), "limitTime", String.valueOf((point + 2) * 3600 - now.toSecondOfDay()));
             info.add("limitGoods", list);
             return ok(info);
         });
@@ -83,7 +85,8 @@ class HomeApi {
         s.on("/App/Me/UserInfo.aspx", "userId", f -> {
             JsonObject u = find(s.users(), "id", f.get("userId"));
             if (u == null) return fail("用户不存在");
-            JsonObject info = pick(u, "image", "gender", "mobile", "balance", "scores", "inviter", "qrCode");
+            JsonObject info = pick(u, "image", "gender", "mobile", "balance", "scores", "inviter");
+            info.addProperty("qrCode", s.url("Mobile/Register.aspx?recommend=" + str(u, "mobile")));
             info.addProperty("name", URLEncoder.encode(str(u, "name"), "UTF-8"));
             info.addProperty("servePhone", str(u, "serverPhone"));
             info.addProperty("level", or(u, "level", "1"));
@@ -115,6 +118,12 @@ class HomeApi {
 
     private static String img(JsonObject goods) {
         return str(goods, "mainImgs").split(",")[0];
+    }
+
+    /** Seconds from midnight to "HH:mm" ("24:00" the day's end). */
+    private static int seconds(String time) {
+        String[] t = time.split(":");
+        return Integer.parseInt(t[0]) * 3600 + Integer.parseInt(t[1]) * 60;
     }
 
     private static String or(JsonObject o, String key, String otherwise) {

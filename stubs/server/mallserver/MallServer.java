@@ -1,5 +1,6 @@
 // Stand-in for the shop server that the app calls: in-memory HTTP server with form-POST JSON endpoints,
-// placeholder images and simple /Mobile/ web pages. State is seeded from mallserver/seed.json.
+// the pictures it was sent (a placeholder for any other image path) and /Mobile/ web pages made from its state.
+// State is seeded from mallserver/seed.json.
 package mallserver;
 
 import com.google.gson.*;
@@ -16,11 +17,14 @@ public class MallServer {
     public static final String SALT = "YOUR_REQUEST_SALT"; // same as ToolApplication.salt
 
     public interface Api { JsonObject handle(Map<String, String> f) throws Exception; }
+    /** A /Mobile/ page from the query's fields; null where what it shows does not exist. */
+    public interface Page { String html(Map<String, String> q) throws Exception; }
 
     private static class Route { final String[] sign; final Api api; Route(String[] s, Api a) { sign = s; api = a; } }
 
     private static byte[] png;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
     /** Each area of endpoints: its class registers them; its optional seed-<area>.json adds to the seed data. */
     private static final String[] AREAS = {"account", "address", "browse", "goods", "cart", "order", "home"};
     private final Map<String, String> seeds = new LinkedHashMap<>();
@@ -53,6 +57,8 @@ public class MallServer {
     }
 
     public int port() { return http.getAddress().getPort(); }
+    /** The address of a path on this server, as the app reaches it. */
+    public String url(String path) { return "http://127.0.0.1:" + port() + "/" + path; }
     public void stop() { http.stop(0); }
     public synchronized void reset() {
         data = new JsonObject();
@@ -81,6 +87,8 @@ public class MallServer {
         routes.put(path, new Route(sign == null ? null : sign.trim().isEmpty() ? new String[0] : sign.trim().split("\\s+"), api));
     }
 
+    public void page(String path, Page page) { pages.put(path, page); }
+
     /** Whether requestCheck is the lower-case MD5 of the values, in order, followed by the salt. */
     public static boolean signed(String requestCheck, String... values) {
         return md5(String.join("", values) + SALT).equals(requestCheck);
@@ -92,8 +100,36 @@ public class MallServer {
             JsonObject u = find(users(), "mobile", f.get("mobile"));
             if (u == null) return fail("手机号未注册");
             if (!str(u, "password").equals(f.get("password"))) return fail("密码错误");
-            return ok("登录成功", pick(u, "id", "name", "image", "gender", "serverPhone", "mobile"));
+            return ok("登录成功", profile(u));
         });
+    }
+
+    /** The user as the log-in and edit replies give it: the name URL-encoded, as every reply sends it. */
+    public static JsonObject profile(JsonObject u) throws UnsupportedEncodingException {
+        JsonObject p = pick(u, "id", "name", "image", "gender", "serverPhone", "mobile");
+        p.addProperty("name", URLEncoder.encode(str(u, "name"), "UTF-8"));
+        return p;
+    }
+
+    /** Keeps an uploaded picture (base64) under a new path of the folder and returns the path. */
+    public static String upload(MallServer s, String folder, String base64) {
+        JsonObject uploads = s.data.getAsJsonObject("uploads");
+        Base64.getDecoder().decode(base64);
+        String path = "upload/" + folder + "/" + (uploads.size() + 1) + ".jpg";
+        uploads.addProperty(path, base64);
+        return path;
+    }
+
+    /** A plain page: a title and its paragraphs, escaped. */
+    public static String html(String title, String... paragraphs) {
+        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(escape(title))
+                .append("</title></head><body><h1>").append(escape(title)).append("</h1>");
+        for (String p : paragraphs) b.append("<p>").append(escape(p)).append("</p>");
+        return b.append("</body></html>").toString();
+    }
+
+    static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     // ---- helpers for endpoints ----
@@ -193,14 +229,19 @@ public class MallServer {
                 }
                 send(ex, 200, "application/json; charset=utf-8", res.toString().getBytes(StandardCharsets.UTF_8));
             } else if (low.matches(".*\\.(png|jpe?g|gif)$")) {
-                send(ex, 200, "image/png", png());
-            } else if (low.startsWith("/mobile/")) {
-                String name = path.substring(path.lastIndexOf('/') + 1).replaceAll("\\.[^.]*$", "");
-                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>"
-                        + name + "</h1><p>" + path + "</p></body></html>";
-                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                String upload = str(data.getAsJsonObject("uploads"), path.substring(1));
+                if (upload.isEmpty()) send(ex, 200, "image/png", png());
+                else send(ex, 200, "image/jpeg", Base64.getDecoder().decode(upload));
             } else {
-                send(ex, 404, "text/plain; charset=utf-8", ("404 Not Found: " + path).getBytes(StandardCharsets.UTF_8));
+                Page page = pages.get(path);
+                Map<String, String> q = new HashMap<>();
+                parse(ex.getRequestURI().getRawQuery(), q);
+                String html;
+                synchronized (this) {
+                    try { html = page == null ? null : page.html(q); } catch (Exception e) { e.printStackTrace(); html = null; }
+                }
+                if (html != null) send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                else send(ex, 404, "text/plain; charset=utf-8", ("404 Not Found: " + path).getBytes(StandardCharsets.UTF_8));
             }
         } finally { ex.close(); }
     }

@@ -17,6 +17,8 @@ import static mallserver.MallServer.*;
 
 class OrderApi {
     /** Order states: 1 待审核, 2 待付款, 3 待发货, 4 待收货, 5 已完成, 6/7 已取消, 8 deleted (listed nowhere). */
+    static final String[] STATES = {"", "待审核", "待付款", "待发货", "待收货", "已完成", "已取消", "已取消", "已删除"};
+
     static void register(MallServer s) {
         s.on("/App/Order/OrderList.aspx", "userId", f -> {
             String state = f.getOrDefault("orderState", "0");
@@ -103,7 +105,7 @@ class OrderApi {
                 if (str(r, "orderId").equals(str(o, "orderId")) && str(r, "goodsId").equals(f.get("goodsId")) && str(r, "skuid").equals(f.get("skuid")))
                     return fail("这件商品已申请售后");
             }
-            JsonArray images = new JsonArray();
+            List<String> pictures = new ArrayList<>();
             for (String part : f.getOrDefault("images", "").split(",")) {
                 String b64 = part.replaceAll("\\s", "");
                 if (b64.isEmpty()) continue;
@@ -112,8 +114,10 @@ class OrderApi {
                 } catch (IllegalArgumentException e) {
                     return fail("图片格式不正确");
                 }
-                images.add(b64);
+                pictures.add(b64);
             }
+            JsonArray images = new JsonArray();
+            for (String b64 : pictures) images.add(upload(s, "return", b64));
             JsonObject r = new JsonObject();
             for (String k : new String[]{"userId", "orderId", "goodsId", "skuid", "reasonId", "returnTypeId", "remarks"})
                 r.addProperty(k, f.getOrDefault(k, ""));
@@ -124,6 +128,17 @@ class OrderApi {
             r.addProperty("createTime", now());
             arr(s, "returns").add(r);
             return ok("售后申请已提交", new JsonArray());
+        });
+        // the logistics page of an order's logistics number
+        s.page("/Mobile/Logistics.aspx", q -> {
+            JsonObject o = find(arr(s, "orders"), "logisticsNum", q.getOrDefault("num", ""));
+            if (o == null || str(o, "logisticsNum").isEmpty()) return null;
+            List<String> lines = new ArrayList<>(Arrays.asList("运单号：" + str(o, "logisticsNum"), "订单号：" + str(o, "orderNum"),
+                    "状态：" + STATES[Integer.parseInt(str(o, "orderState"))], "发货时间：" + str(o, "dispatchTime")));
+            for (JsonElement e : o.getAsJsonArray("goodsInfo"))
+                lines.add(str(e.getAsJsonObject(), "goodsName") + " " + str(e.getAsJsonObject(), "rankName") + " ×" + str(e.getAsJsonObject(), "goodsCount"));
+            lines.add("收货人：" + str(o, "consignee") + " " + str(o, "address"));
+            return html("物流信息", lines.toArray(new String[0]));
         });
         s.on("/App/ReturnOrder/WriteLogisticsInfo.aspx", "userId returnOrderId", f -> {
             JsonObject r = find(arr(s, "returns"), "returnOrderId", f.get("returnOrderId"));

@@ -20,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URLDecoder;
 
 import cn.dordanor.manystores.entity.User;
 import cn.dordanor.manystores.utils.PreferencesService;
@@ -51,7 +52,7 @@ public class StartApp {
             TestSupport.waitFor(() -> !"starting".equals(ToolApplication.getLoginUserId()));
         }
         System.out.println(ToolApplication.checkUserLogin()
-                ? "logged in: user " + ToolApplication.getLoginUserId() + " (" + ToolApplication.getUser_2().getName() + ")"
+                ? "logged in: user " + ToolApplication.getLoginUserId() + " (" + URLDecoder.decode(ToolApplication.getUser_2().getName(), "UTF-8") + ")"
                 : "not logged in");
         // A device gives the app a native library folder (Fresco needs one); Robolectric leaves it null.
         File lib = File.createTempFile("lib", "");

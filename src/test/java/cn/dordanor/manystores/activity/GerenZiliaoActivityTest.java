@@ -74,20 +74,20 @@ public class GerenZiliaoActivityTest {
         answer(100, new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
         TestSupport.waitFor(() -> ToolApplication.getUser_2().getImage().startsWith("upload/avatar/"));
         assertEquals(ToolApplication.getUser_2().getImage(), MallServer.str(user, "image"));
-        assertTrue(server.data.getAsJsonObject("avatars").has(MallServer.str(user, "image")));
+        assertTrue(server.data.getAsJsonObject("uploads").has(MallServer.str(user, "image")));
     }
 
     @Test
-    public void changesTheNickname() throws Exception {
+    public void changesTheNicknameAsTyped() throws Exception {
         activity.findViewById(R.id.changename).performClick();
         Intent open = shadowOf(activity).peekNextStartedActivityForResult().intent;
         ChangNameActivity changeName = Robolectric.buildActivity(ChangNameActivity.class, open).setup().get();
-        ((EditText) changeName.findViewById(R.id.name)).setText("新昵称");
+        ((EditText) changeName.findViewById(R.id.name)).setText("Amy+Bob 100%好");
         changeName.findViewById(R.id.baocun).performClick();
         answer(4, shadowOf(changeName).getResultIntent());
         TextView name = (TextView) activity.findViewById(R.id.name);
-        TestSupport.waitFor(() -> "新昵称".equals(name.getText().toString()));
-        assertEquals("新昵称", MallServer.str(user, "name"));
+        TestSupport.waitFor(() -> "Amy+Bob 100%好".equals(name.getText().toString()));
+        assertEquals("Amy+Bob 100%好", MallServer.str(user, "name"));
         assertEquals("upload/user/1.png", MallServer.str(user, "image"));
     }
 
@@ -95,11 +95,12 @@ public class GerenZiliaoActivityTest {
     public void changesTheGender() throws Exception {
         activity.findViewById(R.id.changesex).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((RadioButton) dialog.findViewById(R.id.nan)).setChecked(true);
+        assertTrue(((RadioButton) dialog.findViewById(R.id.nan)).isChecked());
+        ((RadioButton) dialog.findViewById(R.id.nv)).setChecked(true);
         dialog.findViewById(R.id.queding).performClick();
-        TestSupport.waitFor(() -> "男".equals(MallServer.str(user, "gender")));
+        TestSupport.waitFor(() -> "女".equals(MallServer.str(user, "gender")));
         TextView sex = (TextView) activity.findViewById(R.id.sex);
-        TestSupport.waitFor(() -> "男".equals(sex.getText().toString()));
+        TestSupport.waitFor(() -> "女".equals(sex.getText().toString()));
     }
 
     @Test

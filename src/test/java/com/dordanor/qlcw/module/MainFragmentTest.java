@@ -86,10 +86,8 @@ public class MainFragmentTest {
         LinearLayout rush = activity.findViewById(R.id.rob_scrollLiner);
         String shopId = server.data.getAsJsonObject("homeModels").getAsJsonArray("LifeModel").get(0).getAsString().split(":")[1];
         assertOpens(DianPuActivity.class, "shopId", shopId, click(activity.findViewById(R.id.lifehome1).findViewById(R.id.image1)));
-        String rushId = null;
-        for (JsonElement e : server.data.getAsJsonArray("goods")) {
-            if (rushId == null && MallServer.str(e.getAsJsonObject(), "isLimitGoods").equals("1")) rushId = MallServer.str(e.getAsJsonObject(), "goodsId");
-        }
+        String rushName = ((TextView) rush.getChildAt(0).findViewById(R.id.rob_detail_title)).getText().toString();
+        String rushId = MallServer.str(MallServer.find(server.data.getAsJsonArray("goods"), "goodsName", rushName), "goodsId");
         assertOpens(ShangpinDetailActivity2.class, "goodsId", rushId, click(rush.getChildAt(0)));
         guess.performItemClick(null, 1, 1);
         assertOpens(ShangpinDetailActivity2.class, "goodsId", ((GussYourLikeEntity) guess.getItemAtPosition(1)).getGoodsId(),

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -25,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import cn.dordanor.manystores.fragment.GouwuCheFragment;
@@ -61,18 +64,31 @@ public class StoreMainActivityTest {
 
         assertEquals(0, activity.mNavigateTabBar.getCurrentSelectedTab());
         assertEquals(server.data.getAsJsonArray("banners").size(), banner.getAdapter().getCount());
+        // the flash row: the goods of the session on now at their limit prices, struck against their regular ones
+        String now = new SimpleDateFormat("HH:mm").format(new Date()), session = null;
         List<String> limitGoods = new ArrayList<>();
+        for (JsonElement e : server.data.getAsJsonArray("rushSections")) {
+            JsonObject sec = e.getAsJsonObject();
+            if (now.compareTo(MallServer.str(sec, "limitPoint")) < 0 || now.compareTo(MallServer.str(sec, "endPoint")) >= 0) continue;
+            session = Integer.parseInt(MallServer.str(sec, "limitPoint").substring(0, 2)) + "点场";
+            for (JsonElement lg : sec.getAsJsonArray("goods")) {
+                JsonObject g = MallServer.find(server.data.getAsJsonArray("goods"), "goodsId", MallServer.str(lg.getAsJsonObject(), "goodsId"));
+                limitGoods.add(MallServer.str(g, "goodsName") + " ￥" + MallServer.str(lg.getAsJsonObject(), "limitPrice") + " ￥" + MallServer.str(g, "goodsPrice"));
+            }
+        }
         JsonObject bestSeller = null;
         for (JsonElement e : server.data.getAsJsonArray("goods")) {
             JsonObject g = e.getAsJsonObject();
-            if (MallServer.str(g, "isLimitGoods").equals("1")) limitGoods.add(MallServer.str(g, "goodsName"));
             if (bestSeller == null || Integer.parseInt(MallServer.str(g, "sales")) > Integer.parseInt(MallServer.str(bestSeller, "sales"))) bestSeller = g;
         }
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < rush.getChildCount(); i++) {
-            shown.add(((TextView) rush.getChildAt(i).findViewById(R.id.rob_detail_title)).getText().toString());
+            View row = rush.getChildAt(i);
+            shown.add(((TextView) row.findViewById(R.id.rob_detail_title)).getText() + " " + ((TextView) row.findViewById(R.id.rob_detail_price)).getText()
+                    + " " + ((TextView) row.findViewById(R.id.rob_detail_oldPrice)).getText());
         }
         assertEquals(limitGoods, shown);
+        assertEquals(session, ((TextView) activity.findViewById(R.id.rob_time)).getText().toString());
         assertEquals(MallServer.str(bestSeller, "goodsId"), ((GussYourLikeEntity) guess.getItemAtPosition(0)).getGoodsId());
     }
 
