@@ -1,6 +1,8 @@
 package cn.dordanor.manystores.activity;
 
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -11,8 +13,12 @@ import com.dordanor.qlcw.R;
 import com.dordanor.qlcw.TestSupport;
 import com.dordanor.qlcw.app.ToolApplication;
 import com.dordanor.qlcw.module.PaySuccessActivity;
+import com.dordanor.qlcw.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,14 +30,16 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.dordanor.manystores.utils.Consts;
 import mallserver.MallServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Paying an unpaid order: from the balance after the pay password, or by Alipay, which pays nothing here. */
+/** Paying an unpaid order: from the balance after the pay password, or by Alipay or WeChat, which pay nothing here. */
 @RunWith(MallTestRunner.class)
 public class SelectPayActivityTest {
     private MallServer server;
@@ -127,5 +135,44 @@ public class SelectPayActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
         assertEquals("2", MallServer.str(order, "orderState"));
+    }
+
+    /** Pays by WeChat; WeChat (played here with the SDK's own sender) answers the app's pay entry with this code. */
+    private void payByWeChat(int code) throws Exception {
+        open("120.00");
+        activity.findViewById(R.id.weixinly).performClick();
+        activity.findViewById(R.id.zhifu).performClick();
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("wx00000000000000", Consts.APP_ID);
+        PayResp resp = new PayResp();
+        resp.errCode = code;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        Application app = RuntimeEnvironment.getApplication();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.token = ConstantsAPI.Token.WX_TOKEN_VALUE_MSG;
+        MMessageActV2.send(app, args);
+        Intent answer = shadowOf(app).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get().isFinishing());
+        assertEquals("2", MallServer.str(order, "orderState"));
+    }
+
+    @Test
+    public void weChatAnswerPaidOpensPaySuccess() throws Exception {
+        payByWeChat(0);
+        Intent done = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaySuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void weChatAnswerCancelledStaysOnThePayScreen() throws Exception {
+        payByWeChat(-2);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 }
