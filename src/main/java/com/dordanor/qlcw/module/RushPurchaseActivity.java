@@ -1,6 +1,7 @@
 package com.dordanor.qlcw.module;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -8,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import cn.dordanor.manystores.activity.ShangpinDetailActivity2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -80,6 +83,8 @@ public class RushPurchaseActivity extends Activity {
         };
         adapter.setLoadMoreView(new CustomLoadMoreView());
         adapter.setOnLoadMoreListener(this::loadGoods, goods);
+        adapter.setOnItemClickListener((a, v, position) -> startActivity(new Intent(this, ShangpinDetailActivity2.class)
+                .putExtra("goodsId", adapter.getItem(position).getGoodsId())));
         goods.setAdapter(adapter);
         root.addView(goods);
         setContentView(root);

@@ -1,5 +1,6 @@
 package com.dordanor.qlcw.module.newclass;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -8,10 +9,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import cn.dordanor.manystores.activity.ShangpinDetailActivity2;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dordanor.qlcw.adapter.NewGoodAdapter;
 import com.dordanor.qlcw.app.ToolApplication;
 import com.dordanor.qlcw.entity.NewGoodModel;
+import com.dordanor.qlcw.module.JiFenGoodDetailActivity;
 import com.dordanor.qlcw.url.Urls;
 import com.dordanor.qlcw.utils.EncryptUtils;
 import com.dordanor.qlcw.utils.netutil.MyCallBack;
@@ -52,6 +56,11 @@ public class NewGoodFragment extends Fragment {
                 load();
             }
         }, recyclerView);
+        adapter.setOnItemClickListener((a, v, position) -> {
+            NewGoodModel item = adapter.getItem(position);
+            startActivity(new Intent(getActivity(), "1".equals(item.getGoodsForm()) ? JiFenGoodDetailActivity.class
+                    : ShangpinDetailActivity2.class).putExtra("goodsId", item.getGoodsId()));
+        });
         recyclerView.setAdapter(adapter);
         load();
         return recyclerView;
