@@ -314,10 +314,10 @@ public class ShouhouActivity extends Activity implements View.OnClickListener {
                         states.add(typeEntitie.getTypeContent());
                     }
                     reasons2 = new String[states.size()];
-                    states.toArray(reasons2);
                     if (reasons2.length > 0) {
                         reason2 = reasons2[0];
                     }
+                    states.toArray(reasons2);
 
                 }
             }
@@ -351,10 +351,10 @@ public class ShouhouActivity extends Activity implements View.OnClickListener {
 						states.add(tuiHuoReason.getReasonContent());
 					}
 					reasons = new String[states.size()];
-					states.toArray(reasons);
 					if (reasons.length > 0) {
 						reason = reasons[0];
 					}
+					states.toArray(reasons);
 
 				}
 			}

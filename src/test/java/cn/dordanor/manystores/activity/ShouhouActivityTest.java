@@ -14,7 +14,6 @@ import com.dordanor.qlcw.MallTestRunner;
 import com.dordanor.qlcw.R;
 import com.dordanor.qlcw.TestSupport;
 import com.dordanor.qlcw.app.ToolApplication;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.yuyh.library.imgsel.ImgSelActivity;
 
@@ -118,7 +117,7 @@ public class ShouhouActivityTest {
 
     @Test
     public void returnWithoutReasonIsRefusedBeforeAnyRequest() throws Exception {
-        server.data.add("returnReasons", new JsonArray());
+        // the reasons came (open waits for them), but none is picked
         open();
         pickFirst(R.id.returnReason);
         fillAndSubmit();
