@@ -115,10 +115,6 @@ public class AskQuestionActivity extends BaseActivity implements TextWatcher {
     }
 
     private void submit() {
-        if (editText.getText().toString().trim().isEmpty()) {
-            Toast.makeText(this, "请输入您的问题", Toast.LENGTH_SHORT).show();
-            return;
-        }
         new AlertDialogUtil(this).show();
         Map<String, Object> map = new HashMap<>();
         map.put("consultContent", editText.getText().toString());

@@ -1,7 +1,6 @@
 package com.dordanor.qlcw.module;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.dordanor.qlcw.MallTestRunner;
 import com.dordanor.qlcw.TestSupport;
@@ -14,15 +13,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import mallserver.MallServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(MallTestRunner.class)
 public class AskQuestionActivityTest {
@@ -55,12 +51,10 @@ public class AskQuestionActivityTest {
     }
 
     @Test
-    public void emptyQuestionIsRefusedBeforeAnyRequest() {
+    public void emptyQuestionIsRefusedByTheServer() throws Exception {
         a.editText.setText("   ");
         a.send.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请输入您的问题", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
+        TestSupport.waitFor(() -> "请输入200字以内的问题".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
         assertEquals(1, server.data.getAsJsonArray("questions").size());
     }
