@@ -62,7 +62,7 @@ class AccountApi {
         s.page("/Mobile/Register.aspx", q -> {
             JsonObject u = find(s.users(), "mobile", q.getOrDefault("recommend", ""));
             return u == null ? null : html("注册全链商城", str(u, "name") + " 邀请您注册全链商城：在 App 注册时填写推荐人手机号 " + str(u, "mobile") + "。",
-                    "推广链接：" + s.url("Mobile/Register.aspx?recommend=" + str(u, "mobile")));
+                    "推广链接：" + promotionLink(s, u));
         });
 
         // Read by PayBaseActivity through OkGo: {"code": 200, "data": "0" none / "1" set}.
@@ -92,6 +92,11 @@ class AccountApi {
             if (u == null || str(u, "payPwd").isEmpty()) return fail("未设置支付密码");
             return str(u, "payPwd").equals(f.get("payPwd")) ? ok("支付密码正确", null) : fail("支付密码错误");
         });
+    }
+
+    /** A user's promotion link: the registration page with the user's mobile as the referrer. */
+    static String promotionLink(MallServer s, JsonObject u) {
+        return s.url("Mobile/Register.aspx?recommend=" + str(u, "mobile"));
     }
 
     /** Whether the code matches the one issued to this mobile for this use; a spent code is gone. */

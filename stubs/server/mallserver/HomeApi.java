@@ -86,7 +86,7 @@ class HomeApi {
             JsonObject u = find(s.users(), "id", f.get("userId"));
             if (u == null) return fail("用户不存在");
             JsonObject info = pick(u, "image", "gender", "mobile", "balance", "scores", "inviter");
-            info.addProperty("qrCode", s.url("Mobile/Register.aspx?recommend=" + str(u, "mobile")));
+            info.addProperty("qrCode", AccountApi.promotionLink(s, u));
             info.addProperty("name", URLEncoder.encode(str(u, "name"), "UTF-8"));
             info.addProperty("servePhone", str(u, "serverPhone"));
             info.addProperty("level", or(u, "level", "1"));
