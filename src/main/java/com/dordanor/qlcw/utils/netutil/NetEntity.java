@@ -1,22 +1,7 @@
 package com.dordanor.qlcw.utils.netutil;
 
 /**
- * 返回报文 {result, message, info}。
+ * 返回报文 {result, message, info}：the same reply as cn.dordanor.manystores.utils.netutils.NetEntity, under this package's name.
  */
-public class NetEntity<T> {
-    private String result;
-    private String message;
-    private T info;
-
-    public String getResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public T getInfo() {
-        return info;
-    }
+public class NetEntity<T> extends cn.dordanor.manystores.utils.netutils.NetEntity<T> {
 }
