@@ -215,6 +215,9 @@ public class ShangpinDetailActivity2 extends FragmentActivity implements View.On
 
     @Override
     public void onClick(View s) {
+        if (data == null && s.getId() != R.id.back && s.getId() != R.id.gouwuche) {//商品详情还没加载
+            return;
+        }
         switch (s.getId()) {
             case R.id.back:
                 if (viewPager.getCurrentItem() == 1) {//评价
@@ -284,12 +287,12 @@ public class ShangpinDetailActivity2 extends FragmentActivity implements View.On
             case R.id.jia:
                 goodsNum = goodsNum + 1;
                 if (combBean != null) {
-                    if (goodsNum >= Integer.valueOf(combBean.getStock())) {
+                    if (goodsNum > Integer.valueOf(combBean.getStock())) {
                         goodsNum = Integer.valueOf(combBean.getStock());
                         ToastUtil.show(this, "数量超出范围~");
                     }
                 } else {
-                    if (goodsNum >= Integer.valueOf(data.getAllStock())) {
+                    if (goodsNum > Integer.valueOf(data.getAllStock())) {
                         goodsNum = Integer.valueOf(data.getAllStock());
                         ToastUtil.show(this, "数量超出范围~");
                     }
@@ -419,6 +422,9 @@ public class ShangpinDetailActivity2 extends FragmentActivity implements View.On
     }
 
     public void initpopo() {
+        if (GoodsRankData == null) {//商品属性还没加载
+            return;
+        }
         goodsRankAdapter.updateAdapter();
         if (popWin == null) {
             popWin = new PopupWindow(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -516,7 +522,7 @@ public class ShangpinDetailActivity2 extends FragmentActivity implements View.On
 
                     @Override
                     public void onFailure(HttpException arg0, String arg1) {
-
+                        ToastUtil.show(ShangpinDetailActivity2.this, R.string.http);
                     }
                 });
             }
@@ -593,7 +599,7 @@ public class ShangpinDetailActivity2 extends FragmentActivity implements View.On
 
             @Override
             public void onFailure(HttpException arg0, String arg1) {
-
+                ToastUtil.show(ShangpinDetailActivity2.this, R.string.http);
             }
         });
 
@@ -622,9 +628,8 @@ public class ShangpinDetailActivity2 extends FragmentActivity implements View.On
         ConnectNet.postForObject(Consts.ShangPinXiangQing_Url, map, DianPuDetailEntity.class, new ConnectInterface<DianPuDetailEntity>() {
             @Override
             public void onSuccess(NetEntity t, DianPuDetailEntity data) {
-
+                new AlertDialogUtil(ShangpinDetailActivity2.this).hide();
                 if (t.getResult().equals("success")) {
-                    new AlertDialogUtil(ShangpinDetailActivity2.this).hide();
                     ShangpinDetailActivity2.this.data = data;
                     if (data.getAllStock().equals("0")) {
                         goodsNum = 0;

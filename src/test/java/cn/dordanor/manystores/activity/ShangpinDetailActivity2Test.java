@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.dordanor.manystores.entity.GoodsInfoEntity;
@@ -30,6 +31,7 @@ import mallserver.MallServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,6 +178,17 @@ public class ShangpinDetailActivity2Test {
         a.onBackPressed();
         assertEquals(0, a.viewPager.getCurrentItem());
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void goodsThatFailsToLoadHidesTheLoadingAndIgnoresTaps() throws Exception {
+        TestSupport.logIn("1");
+        ShangpinDetailActivity2 a = Robolectric.buildActivity(ShangpinDetailActivity2.class, new Intent().putExtra("goodsId", "99")).setup().get();
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        for (int id : new int[]{R.id.shoucang, R.id.dianpu, R.id.buyNow}) {
+            a.findViewById(id).performClick();
+        }
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
