@@ -264,6 +264,15 @@ public class OrderDetailActivity extends Activity {
                                             dlg.dismiss();
                                         }
                                     });
+                                    queding.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            if (TextUtils.isEmpty(data.getShopPhone()))
+                                                ToastUtil.show(OrderDetailActivity.this, "暂无可拨打号码");
+                                            else
+                                                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + data.getShopPhone())));
+                                        }
+                                    });
 
                                 }
                             });
@@ -369,6 +378,15 @@ public class OrderDetailActivity extends Activity {
                                         @Override
                                         public void onClick(View v) {
                                             dlg.dismiss();
+                                        }
+                                    });
+                                    queding.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            if (TextUtils.isEmpty(data.getShopPhone()))
+                                                ToastUtil.show(OrderDetailActivity.this, "暂无可拨打号码");
+                                            else
+                                                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + data.getShopPhone())));
                                         }
                                     });
                                 }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.dordanor.manystores.entity.Order;
 import cn.dordanor.manystores.utils.Consts;
@@ -56,6 +57,20 @@ public class OrderDetailActivityTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyWebView.class.getName(), web.getComponent().getClassName());
         assertEquals(Consts.Wuliu_url + "SF1000000004", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void contactServiceCallsTheShopBeforeAndAfterPayment() throws Exception {
+        for (String[] order : new String[][]{{"1", "02000000001"}, {"3", "02000000002"}}) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", order[0]);
+            OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+            TestSupport.waitFor(() -> "联系客服".equals(((TextView) detail.findViewById(R.id.right)).getText().toString()));
+            detail.findViewById(R.id.right).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.queding).performClick();
+            Intent call = shadowOf(detail).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CALL, call.getAction());
+            assertEquals("tel:" + order[1], call.getDataString());
+        }
     }
 
     @Test
