@@ -518,4 +518,13 @@ public class SelectPayActivity extends PayBaseActivity implements View.OnClickLi
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        if (activity == this) {
+            activity = null;
+        }
+    }
+
 }

@@ -26,11 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.dordanor.manystores.entity.MainSendEvent;
 import cn.dordanor.manystores.utils.Consts;
+import de.greenrobot.event.EventBus;
 import mallserver.MallServer;
 
 import static org.junit.Assert.assertEquals;
@@ -174,5 +177,14 @@ public class SelectPayActivityTest {
         payByWeChat(-2);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aClosedPayScreenHearsNoLaterPayAnswer() throws Exception {
+        Intent intent = new Intent().putExtra("paymoney", "120.00").putExtra("orderId", "9");
+        ActivityController<SelectPayActivity> pay = Robolectric.buildActivity(SelectPayActivity.class, intent).setup();
+        pay.pause().stop().destroy();
+        EventBus.getDefault().post(new MainSendEvent("0"));
+        assertNull(shadowOf(pay.get()).getNextStartedActivity());
     }
 }
