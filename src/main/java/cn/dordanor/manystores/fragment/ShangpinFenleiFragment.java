@@ -350,6 +350,9 @@ public class ShangpinFenleiFragment extends BaseFragment {
                         // The progress dialog is hidden on both failure and success, so it never
                         // stays up after a reply.
                         alertDialogUtil.hide();
+                        if (getActivity() == null) {// the fragment left its screen before the reply
+                            return;
+                        }
                         ToastUtil.show(getActivity(), R.string.http);
                     }
 
@@ -357,6 +360,9 @@ public class ShangpinFenleiFragment extends BaseFragment {
                     public void onSuccess(ResponseInfo<String> responseInfo) {
 
                         alertDialogUtil.hide();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         brandutil = (Brandutil) GsonUtils.JsonToBean(responseInfo.result,
                                 Brandutil.class);
                         // Only a "success" result is cached. Any other result shows the server
@@ -399,6 +405,9 @@ public class ShangpinFenleiFragment extends BaseFragment {
                     @Override
                     public void onFailure(HttpException arg0, String arg1) {
                         alertDialogUtil.hide();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtil.show(getActivity(), R.string.http);
                     }
 
@@ -406,6 +415,9 @@ public class ShangpinFenleiFragment extends BaseFragment {
                     public void onSuccess(ResponseInfo<String> responseInfo) {
 
                         alertDialogUtil.hide();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         xitongXiaoxi = (XitongXiaoxi) GsonUtils.JsonToBean(responseInfo.result,
                                 XitongXiaoxi.class);
                         if ("success".equals(xitongXiaoxi.getResult())) {
@@ -463,6 +475,9 @@ public class ShangpinFenleiFragment extends BaseFragment {
                     @Override
                     public void onFailure(HttpException arg0, String arg1) {
                         alertDialogUtil.hide();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtil.show(getActivity(), R.string.http);
                     }
 
@@ -470,6 +485,9 @@ public class ShangpinFenleiFragment extends BaseFragment {
                     public void onSuccess(ResponseInfo<String> responseInfo) {
 
                         alertDialogUtil.hide();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         erji = (ErJiutil) GsonUtils.JsonToBean(responseInfo.result,
                                 ErJiutil.class);
                         if ("success".equals(erji.getResult())) {
@@ -511,6 +529,9 @@ public class ShangpinFenleiFragment extends BaseFragment {
                     @Override
                     public void onFailure(HttpException arg0, String arg1) {
                         alertDialogUtil.hide();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtil.show(getActivity(), R.string.http);
                     }
 
@@ -518,6 +539,9 @@ public class ShangpinFenleiFragment extends BaseFragment {
                     public void onSuccess(ResponseInfo<String> responseInfo) {
 
                         alertDialogUtil.hide();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         typeutilentity = (Typeutilentity) GsonUtils.JsonToBean(responseInfo.result,
                                 Typeutilentity.class);
                         if ("success".equals(typeutilentity.getResult())) {

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -33,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(MallTestRunner.class)
 public class ShangpinFenleiFragmentTest {
     private AppCompatActivity host;
+    private ShangpinFenleiFragment fragment;
     private View view;
 
     @Before
@@ -44,7 +46,7 @@ public class ShangpinFenleiFragmentTest {
         host = controller.get();
         host.setTheme(R.style.AppTheme);
         controller.setup();
-        ShangpinFenleiFragment fragment = new ShangpinFenleiFragment();
+        fragment = new ShangpinFenleiFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         view = fragment.getView();
         // the first level, then the first category's second level
@@ -90,6 +92,13 @@ public class ShangpinFenleiFragmentTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(Search_GoodsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("2", intent.getStringExtra("brandId"));
+    }
+
+    @Test
+    public void aReplyAfterTheTabIsGoneIsDropped() throws Exception {
+        view.findViewById(R.id.pinpai).performClick();
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
