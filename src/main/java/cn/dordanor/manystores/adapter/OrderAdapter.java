@@ -39,8 +39,7 @@ public class OrderAdapter extends BaseAdapter {
     }
 
     /**
-     * Always reports a single row, even when listData is null. count records the list size, or 0
-     * for null, but is not what this method returns.
+     * One row per order; none when listData is null.
      */
     @Override
     public int getCount() {
@@ -49,7 +48,7 @@ public class OrderAdapter extends BaseAdapter {
         } else {
             count = listData.size();
         }
-        return 1;
+        return count;
     }
 
     @Override
@@ -100,9 +99,8 @@ public class OrderAdapter extends BaseAdapter {
 
             TextView desc = (TextView) orderview.findViewById(R.id.shebei_name);
             TextView yuanjia = (TextView) orderview.findViewById(R.id.yuanjia);
-            // setFlags replaces every paint flag, not just this one. Any other flags on yuanjia's
-            // paint, such as anti-alias, are cleared too.
-            yuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's other flags, such as anti-alias.
+            yuanjia.getPaint().setFlags(yuanjia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             TextView shuliang = (TextView) orderview
                     .findViewById(R.id.shuliang);
             ImageView thumb = (ImageView) orderview
