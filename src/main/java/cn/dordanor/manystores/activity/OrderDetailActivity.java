@@ -51,6 +51,16 @@ public class OrderDetailActivity extends Activity {
             receiver_phone, receiver_address;
     private LinearLayout fukuanly, fahuoly, quxiaoly, shouhuoly, dianpuly, pingjialy, shenhe;
     private AlertDialogUtil alertDialogUtil;
+    /** 联系客服的呼叫：拨打店铺电话，没有号码时提示 */
+    private final View.OnClickListener callShop = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (TextUtils.isEmpty(data.getShopPhone()))
+                ToastUtil.show(OrderDetailActivity.this, "暂无可拨打号码");
+            else
+                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + data.getShopPhone())));
+        }
+    };
     private HttpUtils http = null;
     private PaydetailorderAdapter adapter;
 
@@ -264,15 +274,7 @@ public class OrderDetailActivity extends Activity {
                                             dlg.dismiss();
                                         }
                                     });
-                                    queding.setOnClickListener(new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            if (TextUtils.isEmpty(data.getShopPhone()))
-                                                ToastUtil.show(OrderDetailActivity.this, "暂无可拨打号码");
-                                            else
-                                                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + data.getShopPhone())));
-                                        }
-                                    });
+                                    queding.setOnClickListener(callShop);
 
                                 }
                             });
@@ -380,15 +382,7 @@ public class OrderDetailActivity extends Activity {
                                             dlg.dismiss();
                                         }
                                     });
-                                    queding.setOnClickListener(new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            if (TextUtils.isEmpty(data.getShopPhone()))
-                                                ToastUtil.show(OrderDetailActivity.this, "暂无可拨打号码");
-                                            else
-                                                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + data.getShopPhone())));
-                                        }
-                                    });
+                                    queding.setOnClickListener(callShop);
                                 }
                             });
                             break;
