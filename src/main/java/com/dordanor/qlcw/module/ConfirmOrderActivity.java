@@ -386,6 +386,14 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderAd
                     ConfirmOrderActivity.this.finish();
                 }
             }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                super.onError(ex, isOnCallback);
+                new AlertDialogUtil(ConfirmOrderActivity.this).hide();
+                Toast.makeText(ConfirmOrderActivity.this, "ex:" + ex, Toast.LENGTH_SHORT).show();
+                ConfirmOrderActivity.this.finish();
+            }
         });
     }
 
@@ -469,6 +477,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderAd
                 @Override
                 public void onSuccess(NetEntity<OrderModel> result) {
                     super.onSuccess(result);
+                    new AlertDialogUtil(ConfirmOrderActivity.this).hide();
                     if (result.getResult().equals("success")) {
                         if (result.getInfo().getPaystate() == 1) {
                             ToastUtil.show(ConfirmOrderActivity.this, "订单生成成功");
@@ -495,6 +504,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderAd
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     super.onError(ex, isOnCallback);
+                    new AlertDialogUtil(ConfirmOrderActivity.this).hide();
                 }
             });
         }

@@ -2,13 +2,17 @@ package com.dordanor.qlcw.module;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.dordanor.qlcw.MallTestRunner;
 import com.dordanor.qlcw.R;
 import com.dordanor.qlcw.TestSupport;
+import com.dordanor.qlcw.adapter.ConfirmOrderAdapter;
 import com.dordanor.qlcw.app.ToolApplication;
+import com.dordanor.qlcw.entity.ConfirmOrderEntity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,10 +23,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import mallserver.MallServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Checkout of goods from two shops (as "buy now" sends them): a coupon, a delivery type and points, as chosen. */
@@ -46,8 +56,8 @@ public class ConfirmOrderActivityTest {
         ToolApplication.setUser(null);
     }
 
-    @Test
-    public void couponDeliveryAndPointsAsChosen() throws Exception {
+    /** The screen for goods of two shops, once its prices and the points usable have come. */
+    private static ConfirmOrderActivity open() throws Exception {
         String goodsInfo = "{\"userId\":\"1\",\"shopInfo\":[{\"shopId\":\"1\",\"goodsInfo\":[{\"goodsId\":\"2\",\"goodsCount\":\"2\",\"skuid\":\"0\",\"shopCarId\":\"0\"}]},"
                 + "{\"shopId\":\"2\",\"goodsInfo\":[{\"goodsId\":\"5\",\"goodsCount\":\"1\",\"skuid\":\"0\",\"shopCarId\":\"0\"}]}]}";
         ConfirmOrderActivity activity = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent().putExtra("goodsInfo", goodsInfo)).setup().get();
@@ -55,10 +65,22 @@ public class ConfirmOrderActivityTest {
         View scoreLay = activity.findViewById(R.id.scoreLay);
         // shop 1: 39.90 x 2 - coupon 5.00 + delivery 10.00; shop 2: 239.00 + delivery 8.00
         TestSupport.waitFor(() -> total.getText().toString().equals("￥331.80") && scoreLay.getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    /** Picks the given line of the coupon (what 0) or delivery (what 1) choices of a shop. */
+    private static void choose(ConfirmOrderActivity activity, int shop, int what, int line) {
         ListView shops = activity.findViewById(R.id.myListView);
-        shops.getAdapter().getView(1, null, shops).findViewById(R.id.peisong).performClick();
+        shops.getAdapter().getView(shop, null, shops).findViewById(what == 0 ? R.id.youhui : R.id.peisong).performClick();
         ListView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView1);
-        choices.performItemClick(null, 1, 1);
+        choices.performItemClick(null, line, line);
+    }
+
+    @Test
+    public void couponDeliveryAndPointsAsChosen() throws Exception {
+        ConfirmOrderActivity activity = open();
+        TextView total = activity.findViewById(R.id.totalprice);
+        choose(activity, 1, 1, 1);
         // shop 2 now 239.00 + 18.00, shop 1 keeps its delivery
         TestSupport.waitFor(() -> total.getText().toString().equals("￥341.80"));
         activity.findViewById(R.id.setting_msg_btn).performClick();
@@ -76,5 +98,14 @@ public class ConfirmOrderActivityTest {
         assertEquals("257.00", MallServer.str(second, "orderTotalPrice"));
         assertEquals("0", MallServer.str(server.users().get(0).getAsJsonObject(), "scores"));
         assertEquals("1", MallServer.str(server.data.getAsJsonArray("userCoupons").get(0).getAsJsonObject(), "used"));
+    }
+
+    @Test
+    public void aRefusedOrderHidesTheLoading() throws Exception {
+        ConfirmOrderActivity activity = open();
+        MallServer.find(server.data.getAsJsonArray("goods"), "goodsId", "2").addProperty("isDelete", "1");
+        activity.findViewById(R.id.tv_submit).performClick();
+        TestSupport.waitFor(() -> "商品已下架".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
