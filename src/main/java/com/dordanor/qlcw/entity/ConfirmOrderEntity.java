@@ -1,6 +1,7 @@
 package com.dordanor.qlcw.entity;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -45,23 +46,31 @@ public class ConfirmOrderEntity {
         return goodsInfo;
     }
 
+    /** 服务器没给（null）时为空列表 */
     public List<CouponInfoBean> getCouponInfo() {
+        if (couponInfo == null) {
+            couponInfo = new ArrayList<>();
+        }
         return couponInfo;
     }
 
+    /** 服务器没给（null）时为空列表 */
     public List<TransportTypeInfoBean> getTransportTypeInfo() {
+        if (transportTypeInfo == null) {
+            transportTypeInfo = new ArrayList<>();
+        }
         return transportTypeInfo;
     }
 
     /** 商品金额 - 所选优惠券 + 所选配送费 */
     public double getSubtotal() {
         BigDecimal sum = new BigDecimal(goodsMoney);
-        for (CouponInfoBean c : couponInfo) {
+        for (CouponInfoBean c : getCouponInfo()) {
             if (c.select) {
                 sum = sum.subtract(new BigDecimal(c.preferentialMoney));
             }
         }
-        for (TransportTypeInfoBean t : transportTypeInfo) {
+        for (TransportTypeInfoBean t : getTransportTypeInfo()) {
             if (t.select) {
                 sum = sum.add(new BigDecimal(t.transportMoney));
             }
@@ -70,7 +79,7 @@ public class ConfirmOrderEntity {
     }
 
     public String getCoupon() {
-        for (CouponInfoBean c : couponInfo) {
+        for (CouponInfoBean c : getCouponInfo()) {
             if (c.select) {
                 return c.getName();
             }
@@ -79,7 +88,7 @@ public class ConfirmOrderEntity {
     }
 
     public String getTrans() {
-        for (TransportTypeInfoBean t : transportTypeInfo) {
+        for (TransportTypeInfoBean t : getTransportTypeInfo()) {
             if (t.select) {
                 return t.getName();
             }
