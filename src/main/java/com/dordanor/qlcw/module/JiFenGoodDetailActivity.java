@@ -29,6 +29,7 @@ import cn.dordanor.manystores.entity.DianPuDetailEntity;
 import cn.dordanor.manystores.entity.GoodsRankEntity;
 import cn.dordanor.manystores.utils.AlertDialogUtil;
 import cn.dordanor.manystores.utils.Consts;
+import cn.dordanor.manystores.utils.ToastUtil;
 import cn.dordanor.manystores.utils.netutils.ConnectInterface;
 import cn.dordanor.manystores.utils.netutils.ConnectNet;
 import cn.dordanor.manystores.utils.netutils.NetEntity;
@@ -100,7 +101,7 @@ public class JiFenGoodDetailActivity extends BaseActivity {
 
     /**
      * Assigned only when the detail response reports "success". The addGWC and property clicks
-     * read it directly, so they need the detail to have loaded first.
+     * do nothing until then.
      */
     private DianPuDetailEntity data;
     private GoodsRankEntity GoodsRankData;
@@ -154,8 +155,8 @@ public class JiFenGoodDetailActivity extends BaseActivity {
         ConnectNet.postForObject(Consts.ShangPinXiangQing_Url, map, DianPuDetailEntity.class, new ConnectInterface<DianPuDetailEntity>() {
             @Override
             public void onSuccess(NetEntity t, DianPuDetailEntity data) {
+                new AlertDialogUtil(JiFenGoodDetailActivity.this).hide();
                 if (t.getResult().equals("success")) {
-                    new AlertDialogUtil(JiFenGoodDetailActivity.this).hide();
                     JiFenGoodDetailActivity.this.data = data;
                     // The rank request is sent only after the detail succeeds, never alongside it.
                     initGoods();
@@ -183,6 +184,8 @@ public class JiFenGoodDetailActivity extends BaseActivity {
                     // gives two banner pages. An empty string still gives one element, "".
                     List<String> imageList = Arrays.asList(data.getMainImgs().replace("", "").split(","));
                     banner.setAdapter(new BannerAdapter(JiFenGoodDetailActivity.this, imageList));
+                } else {
+                    ToastUtil.show(JiFenGoodDetailActivity.this, t.getMessage());
                 }
             }
 
@@ -285,6 +288,9 @@ public class JiFenGoodDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.addGWC:
+                if (data == null) {
+                    break;
+                }
                 // split drops trailing empty strings, so a value made only of commas, such as
                 // ",,", gives an empty list and get(0) below throws.
                 List<String> imageList1 = Arrays.asList(data.getMainImgs().replace("", "").split(","));
@@ -298,6 +304,9 @@ public class JiFenGoodDetailActivity extends BaseActivity {
                 overridePendingTransition(R.anim.show, R.anim.hide);
                 break;
             case R.id.property:
+                if (data == null) {
+                    break;
+                }
                 List<String> imageList12 = Arrays.asList(data.getMainImgs().replace("", "").split(","));
                 Intent intent2 = new Intent(mContext, PopActivity.class);
                 intent2.putExtra("goodsId",getIntent().getStringExtra("goodsId"));

@@ -11,6 +11,7 @@ import com.dordanor.qlcw.R;
 import com.dordanor.qlcw.TestSupport;
 import com.dordanor.qlcw.app.ToolApplication;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.dordanor.manystores.activity.AddressActivity;
@@ -142,5 +144,14 @@ public class DuiHaunGoodActivityTest {
         assertEquals("10", str(find(server.users(), "id", "2"), "scores"));
         assertEquals("20", str(goods("p1"), "allStock"));
         assertNull(shadowOf(confirm).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPointsGoodsItemThatIsGoneLeavesNothingToPick() throws Exception {
+        JiFenGoodDetailActivity detail = start(JiFenGoodDetailActivity.class, new Intent().putExtra("goodsId", "p9"));
+        detail.addGWC.performClick();
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        detail.property.performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }
