@@ -171,7 +171,10 @@ public class ConfirmOrderAdapter<T> extends BaseAdapter {
         // Used only for display. Negative values show as zero.
         double subtotal = entity.getSubtotal();
 
-        holder.maijialiuyan.addTextChangedListener(new TextWatcher() {
+        // A recycled row drops the watcher of the shop it showed before and shows this shop's note.
+        holder.maijialiuyan.removeTextChangedListener(holder.watcher);
+        holder.maijialiuyan.setText(entity.getContent());
+        holder.maijialiuyan.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
@@ -275,6 +278,7 @@ public class ConfirmOrderAdapter<T> extends BaseAdapter {
         private TextView peisongfangshi;
 
         private EditText maijialiuyan;
+        private TextWatcher watcher;
         private TextView dianputotalprice;
 
         private TextView shangpinnumber;

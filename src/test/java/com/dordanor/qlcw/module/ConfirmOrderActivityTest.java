@@ -108,4 +108,14 @@ public class ConfirmOrderActivityTest {
         TestSupport.waitFor(() -> "商品已下架".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void aNoteTypedInARecycledRowGoesToItsShopAlone() throws Exception {
+        ListView shops = open().findViewById(R.id.myListView);
+        View row = shops.getAdapter().getView(0, null, shops);
+        shops.getAdapter().getView(1, row, shops);
+        ((EditText) row.findViewById(R.id.maijialiuyan)).setText("周末送");
+        assertNull(((ConfirmOrderEntity) shops.getAdapter().getItem(0)).getContent());
+        assertEquals("周末送", ((ConfirmOrderEntity) shops.getAdapter().getItem(1)).getContent());
+    }
 }
