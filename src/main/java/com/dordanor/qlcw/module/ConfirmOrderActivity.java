@@ -257,24 +257,36 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderAd
             @Override
             public void onSuccess(NetEntity<ScoreEntity> result) {
                 super.onSuccess(result);
-                setSubtotal(isScoreCheck);
                 if (result.getResult().equals("success")) {
                     if (Double.valueOf(result.getInfo().getScores()) != 0) {
                         scoreLay.setVisibility(View.VISIBLE);
                         scoreData = result.getInfo();
                         score.setText("可用积分" + result.getInfo().getScores() + ",可抵用￥" + result.getInfo().getMoney());
+                    } else {
+                        clearScore();
                     }
                 } else {
-                    scoreLay.setVisibility(View.GONE);
+                    clearScore();
                 }
+                setSubtotal(isScoreCheck);
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                clearScore();
                 setSubtotal(isScoreCheck);
             }
         });
+    }
+
+    /**
+     * 没有可用积分：去掉勾选和积分抵扣
+     */
+    private void clearScore() {
+        settingMsgBtn.setChecked(false);
+        scoreData = null;
+        scoreLay.setVisibility(View.GONE);
     }
 
     /**

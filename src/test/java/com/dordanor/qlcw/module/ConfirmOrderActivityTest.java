@@ -101,6 +101,25 @@ public class ConfirmOrderActivityTest {
     }
 
     @Test
+    public void pointsFollowTheCouponChosen() throws Exception {
+        MallServer.find(server.users(), "id", "1").addProperty("scores", "50000");
+        ConfirmOrderActivity activity = open();
+        TextView total = activity.findViewById(R.id.totalprice), score = activity.findViewById(R.id.score);
+        ToggleButton points = activity.findViewById(R.id.setting_msg_btn);
+        points.performClick();
+        // the points pay the goods (74.80 + 239.00), the deliveries are left
+        assertEquals("￥18.00", total.getText().toString());
+        choose(activity, 0, 0, 1);
+        TestSupport.waitFor(() -> score.getText().toString().endsWith("￥318.80"));
+        assertEquals("￥18.00", total.getText().toString());
+        MallServer.find(server.users(), "id", "1").addProperty("scores", "0");
+        choose(activity, 0, 0, 0);
+        TestSupport.waitFor(() -> activity.findViewById(R.id.scoreLay).getVisibility() == View.GONE);
+        assertFalse(points.isChecked());
+        assertEquals("￥331.80", total.getText().toString());
+    }
+
+    @Test
     public void aRefusedOrderHidesTheLoading() throws Exception {
         ConfirmOrderActivity activity = open();
         MallServer.find(server.data.getAsJsonArray("goods"), "goodsId", "2").addProperty("isDelete", "1");
