@@ -90,7 +90,7 @@ public class PopActivity extends Activity {
      */
     private int AllgoodsNum = 1;
     /**
-     * 0 means nothing chosen yet, and the add-to-car button then only shows a toast.
+     * 0 means no whole combination chosen yet, and the add-to-car button then only shows a toast.
      */
     private int clickType = 0;//1代表有子属性 2代表没有子属性
 
@@ -136,7 +136,7 @@ public class PopActivity extends Activity {
                                 // The adapter gets rows only in this branch, so tags, and the tag
                                 // listener that dereferences data, exist only when data is set.
                                 // The first combination is shown as the default, but clickType
-                                // stays 0 until a tag is tapped.
+                                // stays 0 until tag taps pick a whole combination.
                                 data = result.getInfo();
                                 comList = result.getInfo().getRankComb();
                                 adapter.setNewData(result.getInfo().getRankInfo());
@@ -169,7 +169,7 @@ public class PopActivity extends Activity {
                 /**
                  * 确定已选属性，没有则填请选择
                  */
-                clickType = 1;
+                clickType = 0;
                 // The count resets to 1 on every tap because the new combination may have less
                 // stock.
                 goodsNum = 1;
@@ -200,9 +200,11 @@ public class PopActivity extends Activity {
                     // Drops the trailing comma: "12,34," becomes "12,34".
                     rankCombId = rankCombId.substring(0, rankCombId.length() - 1);
                     data.setRankCombId(rankCombId);
-                    // If no combination matches, data and AllgoodsNum keep their previous values.
+                    // If no combination matches, data and AllgoodsNum keep their previous values and
+                    // clickType stays 0, so nothing can be ordered.
                     for (GoodsClassifyBean.RankCombBean comb : comList) {
                         if (dimMatching(comb, rankCombId)) {
+                            clickType = 1;
                             AllgoodsNum = comb.getStock();
                             data.setSkuid(comb.getSkuid());
                             inventory = comb.getStock();

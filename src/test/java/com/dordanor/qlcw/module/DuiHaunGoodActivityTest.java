@@ -147,6 +147,23 @@ public class DuiHaunGoodActivityTest {
     }
 
     @Test
+    public void aSpecPickedInOneGroupOfTwoIsNotExchanged() throws Exception {
+        JsonObject p2 = goods("p2");
+        p2.getAsJsonArray("rankInfo").add(JsonParser.parseString("{rankName:'尺寸',subRank:[{rankId:'903',rankName:'大号'}]}"));
+        for (JsonElement comb : p2.getAsJsonArray("rankComb")) {
+            comb.getAsJsonObject().addProperty("rankCombId", str(comb.getAsJsonObject(), "rankCombId") + ",903");
+        }
+        PopActivity pop = start(PopActivity.class, new Intent().putExtra("goodsId", "p2").putExtra("goodsName", "帆布袋")
+                .putExtra("jiage", "500").putExtra("kucun", "15").putExtra("tupian", "upload/score/p2_1.jpg"));
+        TestSupport.waitFor(() -> pop.mRecyclerView.getAdapter().getItemCount() == 2);
+        JiFenZhuanQuActivityTest.layOut(pop.mRecyclerView);
+        ((ViewGroup) pop.mRecyclerView.getChildAt(0).findViewById(R.id.tags)).getChildAt(0).performClick();
+        pop.addCar.performClick();
+        assertEquals("请选择商品属性", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(pop).getNextStartedActivity());
+    }
+
+    @Test
     public void aPointsGoodsItemThatIsGoneLeavesNothingToPick() throws Exception {
         JiFenGoodDetailActivity detail = start(JiFenGoodDetailActivity.class, new Intent().putExtra("goodsId", "p9"));
         detail.addGWC.performClick();
