@@ -83,9 +83,7 @@ public class ConfirmOrderAdapter<T> extends BaseAdapter {
             if (isClearOld) {
                 objects.clear();
             }
-            // The caller's list is kept, not copied. Later changes to it show here, and
-            // clearAdapter empties the caller's list.
-            objects = alist;
+            objects.addAll(alist);
         }
     }
 

@@ -137,4 +137,12 @@ public class ConfirmOrderActivityTest {
         assertNull(((ConfirmOrderEntity) shops.getAdapter().getItem(0)).getContent());
         assertEquals("周末送", ((ConfirmOrderEntity) shops.getAdapter().getItem(1)).getContent());
     }
+
+    @Test
+    public void appendingKeepsTheRowsThereWere() {
+        ConfirmOrderAdapter<String> adapter = new ConfirmOrderAdapter<>(RuntimeEnvironment.getApplication());
+        adapter.addendData(Arrays.asList("a"), true);
+        adapter.addendData(Arrays.asList("b"), false);
+        assertEquals(Arrays.asList("a", "b"), adapter.getAdapterData());
+    }
 }
