@@ -70,7 +70,6 @@ public class SubmitLogisticsUI extends BaseActivity {
 
     private void submit() {
 
-        new AlertDialogUtil(this).show();
         Map<String, Object> map = new HashMap<>();
         map.put("userId", ToolApplication.getLoginUserId());
         map.put("returnOrderId", getIntent().getStringExtra("returnOrderId"));
@@ -79,7 +78,7 @@ public class SubmitLogisticsUI extends BaseActivity {
         } else if (TextUtils.isEmpty(num.getText().toString().trim())) {
             Toast.makeText(this, "请填写物流单号", Toast.LENGTH_SHORT).show();
         } else {
-
+            new AlertDialogUtil(this).show();
             map.put("logisticsName", company.getText().toString().trim());
             map.put("logisticsNumber", num.getText().toString().trim());
             map.put("requestCheck",  EncryptUtils.encryptMD5ToString(ToolApplication.getLoginUserId()+getIntent().getStringExtra("returnOrderId")+ToolApplication.salt).toLowerCase());

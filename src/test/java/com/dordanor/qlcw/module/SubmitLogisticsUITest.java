@@ -15,11 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import mallserver.MallServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(MallTestRunner.class)
@@ -52,5 +54,15 @@ public class SubmitLogisticsUITest {
         assertEquals("顺丰速运", MallServer.str(ret, "logisticsName"));
         assertEquals("SF2000000001", MallServer.str(ret, "logisticsNumber"));
         assertEquals("fsafsd", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+    }
+
+    @Test
+    public void anEmptyCompanyIsAskedForWithNoLoading() throws Exception {
+        TestSupport.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitLogisticsUI.class).putExtra("returnOrderId", "1");
+        SubmitLogisticsUI activity = Robolectric.buildActivity(SubmitLogisticsUI.class, intent).setup().get();
+        activity.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请填写物流公司名称", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
