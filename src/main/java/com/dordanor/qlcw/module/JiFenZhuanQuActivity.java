@@ -29,6 +29,7 @@ import com.dordanor.qlcw.utils.EncryptUtils;
 import com.dordanor.qlcw.utils.netutil.MyCallBack;
 import com.dordanor.qlcw.utils.netutil.NetEntity;
 import com.dordanor.qlcw.utils.netutil.XUtil;
+import com.dordanor.qlcw.view.CustomLoadMoreView;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import java.util.HashMap;
@@ -102,6 +103,14 @@ public class JiFenZhuanQuActivity extends BaseActivity {
         recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1, getResources().getColor(R.color.lin_gray)));
         adapter.setHeaderAndEmpty(true);
         adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+        adapter.setLoadMoreView(new CustomLoadMoreView());
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                refreshState = Constants.RefreshState.STATE_LOADMORE;
+                initPort();
+            }
+        }, recyclerView);
         recyclerView.setAdapter(adapter);
 
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {

@@ -3,6 +3,7 @@ package com.dordanor.qlcw.module;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,10 +13,16 @@ import com.dordanor.qlcw.MallTestRunner;
 import com.dordanor.qlcw.R;
 import com.dordanor.qlcw.TestSupport;
 import com.dordanor.qlcw.entity.PointBean;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+
+import mallserver.MallServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,5 +60,22 @@ public class JiFenZhuanQuActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(JiFenGoodDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("p1", detail.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void theNextPageComesAtTheEndOfTheGrid() throws Exception {
+        JsonArray goods = TestSupport.server().data.getAsJsonArray("pointGoods");
+        for (int i = 5; i <= 10; i++) {
+            JsonObject copy = goods.get(3).getAsJsonObject().deepCopy();
+            copy.addProperty("goodsId", "p" + i);
+            goods.add(copy);
+        }
+        TestSupport.launcherInit();
+        JiFenZhuanQuActivity activity = Robolectric.buildActivity(JiFenZhuanQuActivity.class).setup().get();
+        BaseQuickAdapter adapter = (BaseQuickAdapter) activity.recyclerView.getAdapter();
+        TestSupport.waitFor(() -> adapter.getData().size() == 9);
+        activity.recyclerView.scrollToPosition(adapter.getItemCount() - 1);
+        layOut(activity.recyclerView);
+        TestSupport.waitFor(() -> adapter.getData().size() == 10);
     }
 }
