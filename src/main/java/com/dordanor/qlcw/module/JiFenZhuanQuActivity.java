@@ -112,6 +112,14 @@ public class JiFenZhuanQuActivity extends BaseActivity {
             }
         }, recyclerView);
         recyclerView.setAdapter(adapter);
+        refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refreshState = Constants.RefreshState.STATE_REFRESH;
+                currentPage = 1;
+                initPort();
+            }
+        });
 
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
@@ -137,6 +145,7 @@ public class JiFenZhuanQuActivity extends BaseActivity {
             @Override
             public void onSuccess(NetEntity<List<PointBean>> result) {
                 super.onSuccess(result);
+                refresh.setRefreshing(false);
                 // Any other result leaves both the list and currentPage unchanged.
                 if (result.getResult().equals("success")) {
                     if (refreshState == Constants.RefreshState.STATE_REFRESH) {

@@ -78,4 +78,25 @@ public class JiFenZhuanQuActivityTest {
         layOut(activity.recyclerView);
         TestSupport.waitFor(() -> adapter.getData().size() == 10);
     }
+
+    @Test
+    public void aPullReloadsTheGoods() throws Exception {
+        MallServer server = TestSupport.server();
+        TestSupport.launcherInit();
+        JiFenZhuanQuActivity activity = Robolectric.buildActivity(JiFenZhuanQuActivity.class).setup().get();
+        BaseQuickAdapter adapter = (BaseQuickAdapter) activity.recyclerView.getAdapter();
+        // the four goods, then the list's end once the next page came empty
+        TestSupport.waitFor(() -> {
+            layOut(activity.recyclerView);
+            View end = activity.recyclerView.findViewById(R.id.custom_load_more_end);
+            return end != null && end.getVisibility() == View.VISIBLE;
+        });
+        server.data.getAsJsonArray("pointGoods").remove(3);
+        // a pull ends with the spinner on and the layout telling its listener (the host runs no pull animation)
+        activity.refresh.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.refresh)).onRefresh();
+        TestSupport.waitFor(() -> adapter.getData().size() == 3 && !activity.refresh.isRefreshing());
+    }
 }
