@@ -54,9 +54,8 @@ public class MyOrderGoodAdapter extends BaseQuickAdapter<MyOrderModel.GoodsInfoB
         yuanPrice.setText(item.getOldPrice());
         allPrice.setText(item.getGoodsPrice());
         num.setText(item.getCount());
-        // setFlags replaces the paint's whole flag set with strike-through only, so the original
-        // price is drawn struck out.
-        yuanPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags, so the original price is drawn struck out.
+        yuanPrice.getPaint().setFlags(yuanPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
     }
 

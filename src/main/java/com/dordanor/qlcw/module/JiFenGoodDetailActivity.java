@@ -167,9 +167,7 @@ public class JiFenGoodDetailActivity extends BaseActivity {
                     title.setText(data.getGoodsName());
                     price.setText(data.getGoodsPrice() + "积分");
                     oldprice.setText(data.getOldPrice() + "积分");
-                    // setFlags replaces every paint flag with strike-through alone, including
-                    // anti-alias, rather than adding to them.
-                    oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    oldprice.getPaint().setFlags(oldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     // Any value that parses to zero, such as "0" or "0.00", shows free shipping.
                     // Non-numeric text throws NumberFormatException, and null throws
                     // NullPointerException.

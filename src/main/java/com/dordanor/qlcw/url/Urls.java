@@ -96,7 +96,7 @@ public class Urls{
 	/**设置手机号，得到验证码*/
 	public static String BOUND_PHONE = url+"App/User/Bound_Phone.aspx";
 	/**积分规则*/
-	public static String INTEGRAL_RULE = url + "/Mobile/Integral_Rule.aspx";
+	public static String INTEGRAL_RULE = url + "Mobile/Integral_Rule.aspx";
 	/**新品推荐列表接口*/
     public static String NEW_GOOD = url+"App/Home/NewGoodsList.aspx";
 	/**	积分商城商品列表接口*/
