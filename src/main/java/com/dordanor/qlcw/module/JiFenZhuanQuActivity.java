@@ -29,6 +29,7 @@ import com.dordanor.qlcw.utils.EncryptUtils;
 import com.dordanor.qlcw.utils.netutil.MyCallBack;
 import com.dordanor.qlcw.utils.netutil.NetEntity;
 import com.dordanor.qlcw.utils.netutil.XUtil;
+import com.dordanor.qlcw.view.CustomLoadMoreView;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import java.util.HashMap;
@@ -102,7 +103,23 @@ public class JiFenZhuanQuActivity extends BaseActivity {
         recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1, getResources().getColor(R.color.lin_gray)));
         adapter.setHeaderAndEmpty(true);
         adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+        adapter.setLoadMoreView(new CustomLoadMoreView());
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                refreshState = Constants.RefreshState.STATE_LOADMORE;
+                initPort();
+            }
+        }, recyclerView);
         recyclerView.setAdapter(adapter);
+        refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refreshState = Constants.RefreshState.STATE_REFRESH;
+                currentPage = 1;
+                initPort();
+            }
+        });
 
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
@@ -128,6 +145,7 @@ public class JiFenZhuanQuActivity extends BaseActivity {
             @Override
             public void onSuccess(NetEntity<List<PointBean>> result) {
                 super.onSuccess(result);
+                refresh.setRefreshing(false);
                 // Any other result leaves both the list and currentPage unchanged.
                 if (result.getResult().equals("success")) {
                     if (refreshState == Constants.RefreshState.STATE_REFRESH) {

@@ -11,6 +11,7 @@ import com.dordanor.qlcw.R;
 import com.dordanor.qlcw.TestSupport;
 import com.dordanor.qlcw.app.ToolApplication;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.dordanor.manystores.activity.AddressActivity;
@@ -142,5 +144,31 @@ public class DuiHaunGoodActivityTest {
         assertEquals("10", str(find(server.users(), "id", "2"), "scores"));
         assertEquals("20", str(goods("p1"), "allStock"));
         assertNull(shadowOf(confirm).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSpecPickedInOneGroupOfTwoIsNotExchanged() throws Exception {
+        JsonObject p2 = goods("p2");
+        p2.getAsJsonArray("rankInfo").add(JsonParser.parseString("{rankName:'尺寸',subRank:[{rankId:'903',rankName:'大号'}]}"));
+        for (JsonElement comb : p2.getAsJsonArray("rankComb")) {
+            comb.getAsJsonObject().addProperty("rankCombId", str(comb.getAsJsonObject(), "rankCombId") + ",903");
+        }
+        PopActivity pop = start(PopActivity.class, new Intent().putExtra("goodsId", "p2").putExtra("goodsName", "帆布袋")
+                .putExtra("jiage", "500").putExtra("kucun", "15").putExtra("tupian", "upload/score/p2_1.jpg"));
+        TestSupport.waitFor(() -> pop.mRecyclerView.getAdapter().getItemCount() == 2);
+        JiFenZhuanQuActivityTest.layOut(pop.mRecyclerView);
+        ((ViewGroup) pop.mRecyclerView.getChildAt(0).findViewById(R.id.tags)).getChildAt(0).performClick();
+        pop.addCar.performClick();
+        assertEquals("请选择商品属性", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(pop).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPointsGoodsItemThatIsGoneLeavesNothingToPick() throws Exception {
+        JiFenGoodDetailActivity detail = start(JiFenGoodDetailActivity.class, new Intent().putExtra("goodsId", "p9"));
+        detail.addGWC.performClick();
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        detail.property.performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }
