@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.dordanor.manystores.utils.Consts;
@@ -23,6 +24,7 @@ import cn.dordanor.manystores.utils.PreferencesService;
 import mallserver.MallServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +82,7 @@ public class ZhuceActivityTest {
         String code = requestCode();
         register(code.equals("000000") ? "111111" : "000000");
         TestSupport.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(MallServer.find(server.users(), "mobile", MOBILE));
         assertEquals(2, server.users().size());
     }
