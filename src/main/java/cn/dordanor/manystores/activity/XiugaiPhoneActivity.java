@@ -186,6 +186,7 @@ public class XiugaiPhoneActivity extends Activity implements View.OnClickListene
 	@SuppressWarnings("deprecation")
 	private void getYzm() {
 		Looper.prepare();
+		final Looper looper = Looper.myLooper();
 		// 请求获取验证码，成功后开始倒计时,失败弹出失败原因
 		if (http == null)
 			http = new HttpUtils();
@@ -206,12 +207,14 @@ public class XiugaiPhoneActivity extends Activity implements View.OnClickListene
 					public void onFailure(HttpException exception,
 							String message) {
 						alertDialogUtil.hide();
+						looper.quitSafely();
 						ToastUtil.show(XiugaiPhoneActivity.this, R.string.http);
 					}
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						alertDialogUtil.hide();
+						looper.quitSafely();
 						try {
 							JSONObject json = new JSONObject(
 									responseInfo.result);

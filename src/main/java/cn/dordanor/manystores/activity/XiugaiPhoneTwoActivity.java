@@ -223,6 +223,7 @@ public class XiugaiPhoneTwoActivity extends Activity implements View.OnClickList
 	@SuppressWarnings("deprecation")
 	private void getYzm() {
 		Looper.prepare();
+		final Looper looper = Looper.myLooper();
 		// 请求获取验证码，成功后开始倒计时,失败弹出失败原因
 		if (http == null)
 			http = new HttpUtils();
@@ -244,6 +245,7 @@ public class XiugaiPhoneTwoActivity extends Activity implements View.OnClickList
 					public void onFailure(HttpException exception,
 							String message) {
 						alertDialogUtil.hide();
+						looper.quitSafely();
 						ToastUtil.show(XiugaiPhoneTwoActivity.this,
 								R.string.http);
 					}
@@ -251,6 +253,7 @@ public class XiugaiPhoneTwoActivity extends Activity implements View.OnClickList
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						alertDialogUtil.hide();
+						looper.quitSafely();
 						try {
 							JSONObject json = new JSONObject(
 									responseInfo.result);

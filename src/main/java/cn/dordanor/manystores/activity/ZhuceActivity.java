@@ -271,6 +271,7 @@ public class ZhuceActivity extends Activity implements View.OnClickListener, Han
      */
     private void getYzm() {
         Looper.prepare();
+        final Looper looper = Looper.myLooper();
         if (http == null) {
             http = new HttpUtils();
         }
@@ -283,12 +284,14 @@ public class ZhuceActivity extends Activity implements View.OnClickListener, Han
             @Override
             public void onFailure(HttpException error, String msg) {
                 alertDialogUtil.hide();
+                looper.quitSafely();
                 ToastUtil.show(ZhuceActivity.this, R.string.http);
             }
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 alertDialogUtil.hide();
+                looper.quitSafely();
                 try {
                     JSONObject json = new JSONObject(responseInfo.result);
                     String success = json.optString("result");

@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 import cn.dordanor.manystores.utils.PreferencesService;
 import mallserver.MallServer;
 
@@ -97,6 +99,9 @@ public class ZhanghuAnquanActivityTest {
         assertEquals("13900000008", MallServer.str(user, "mobile"));
         assertEquals("13900000008", new PreferencesService(step2).getname());
         assertTrue(step2.isFinishing());
+        // the threads that asked for the two codes end once the replies came
+        TestSupport.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> Arrays.stream(t.getStackTrace())
+                .anyMatch(e -> e.getClassName().startsWith("cn.dordanor.manystores.activity.XiugaiPhone"))));
     }
 
     @Test
