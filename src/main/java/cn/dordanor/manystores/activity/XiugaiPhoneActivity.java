@@ -267,6 +267,7 @@ public class XiugaiPhoneActivity extends Activity implements View.OnClickListene
 	
 	@Override
 	public void onDestroy() {
+		time.cancel();
 		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}

@@ -277,4 +277,10 @@ public class XiugaiPhoneTwoActivity extends Activity implements View.OnClickList
 		Looper.loop();
 	}
 
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
+	}
+
 }

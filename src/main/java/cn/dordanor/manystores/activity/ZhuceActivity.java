@@ -330,4 +330,10 @@ public class ZhuceActivity extends Activity implements View.OnClickListener, Han
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
 }
