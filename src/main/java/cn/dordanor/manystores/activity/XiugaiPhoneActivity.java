@@ -163,6 +163,7 @@ public class XiugaiPhoneActivity extends Activity implements View.OnClickListene
 
 					@Override
 					public void onFailure(HttpException err, String msg) {
+						ToastUtil.show(XiugaiPhoneActivity.this, R.string.http);
 					}
 
 					@Override
