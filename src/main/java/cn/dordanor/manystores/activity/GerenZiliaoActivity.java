@@ -292,7 +292,7 @@ public class GerenZiliaoActivity extends Activity implements OnClickListener {
             public void onClick(View v) {
                 dlg2.dismiss();
                 Intent intent = new Intent(Intent.ACTION_PICK);
-                intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 startActivityForResult(intent, 99);
             }
         });
@@ -368,7 +368,7 @@ public class GerenZiliaoActivity extends Activity implements OnClickListener {
                         intent.putExtra("outputY", 250);
                         intent.putExtra("outputFormat", "JPEG");
                         intent.putExtra("noFaceDetection", true); // 去除人脸检测
-                        intent.putExtra("return-data", false);
+                        intent.putExtra("return-data", true);
                         startActivityForResult(intent, 100);
                     } else {
                         Toast.makeText(GerenZiliaoActivity.this, "未找到存储卡，无法存储照片！", 0).show();

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -24,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,6 +70,7 @@ public class GerenZiliaoActivityTest {
     public void uploadsAnAvatarFromTheGallery() throws Exception {
         activity.findViewById(R.id.huiyuantouxiang).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.queding).performClick();
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(activity).peekNextStartedActivityForResult().intent.getData());
         File photo = File.createTempFile("photo", ".jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -75,6 +80,16 @@ public class GerenZiliaoActivityTest {
         TestSupport.waitFor(() -> ToolApplication.getUser_2().getImage().startsWith("upload/avatar/"));
         assertEquals(ToolApplication.getUser_2().getImage(), MallServer.str(user, "image"));
         assertTrue(server.data.getAsJsonObject("uploads").has(MallServer.str(user, "image")));
+    }
+
+    @Test
+    public void olderSystemsCameraPathAsksTheCropForThePicture() {
+        ShadowBuild.setVersionRelease("4.4");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        activity.findViewById(R.id.huiyuantouxiang).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.quxiao).performClick();
+        answer(98, new Intent());
+        assertTrue(shadowOf(activity).peekNextStartedActivityForResult().intent.getBooleanExtra("return-data", false));
     }
 
     @Test
