@@ -402,6 +402,7 @@ public class GerenZiliaoActivity extends Activity implements OnClickListener {
                                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                             res = cursor.getString(column_index);
                         }
+                        cursor.close();
                         Bitmap ss = BitmapFactory.decodeFile(res);
                         imagedate = Bitmap2StrByBase64(ss);
                     }
@@ -445,6 +446,7 @@ public class GerenZiliaoActivity extends Activity implements OnClickListener {
             FileInputStream fis = null;
             fis = new FileInputStream(f);
             size = fis.available();
+            fis.close();
         } else {
             f.createNewFile();
             Log.e("获取文件大小", "文件不存在!");
