@@ -487,6 +487,9 @@ public class ShouhouActivity extends Activity implements View.OnClickListener {
         if (TextUtils.isEmpty(price.getText().toString().trim())){
             Toast.makeText(this,"退款金额要填哦",Toast.LENGTH_SHORT).show();
             return;
+        }else if (!price.getText().toString().trim().matches("\\d+\\.?\\d*|\\.\\d+")){
+            Toast.makeText(this,"退款金额填得不对哦",Toast.LENGTH_SHORT).show();
+            return;
         }else if (Double.valueOf(price.getText().toString().trim())>(Integer.valueOf(goodsInfoBean.getCount()).intValue()*Double.valueOf(goodsInfoBean.getGoodsPrice()))){
             Toast.makeText(this,"要价太高了哦",Toast.LENGTH_SHORT).show();
             return;

@@ -79,8 +79,8 @@ public class ShouhouActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_done).performClick();
     }
 
-    private void fillAndSubmit() {
-        ((EditText) activity.findViewById(R.id.price)).setText("100");
+    private void fillAndSubmit(String price) {
+        ((EditText) activity.findViewById(R.id.price)).setText(price);
         ((EditText) activity.findViewById(R.id.beizhu)).setText("尺码不合适");
         activity.findViewById(R.id.tijiao).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.queding).performClick();
@@ -103,7 +103,7 @@ public class ShouhouActivityTest {
         ((ListView) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
         TestSupport.waitFor(() -> photos.getAdapter().getCount() == 2);
-        fillAndSubmit();
+        fillAndSubmit("100");
         TestSupport.waitFor(activity::isFinishing);
 
         assertEquals(300, shadowOf(activity).getResultCode());
@@ -120,10 +120,19 @@ public class ShouhouActivityTest {
         // the reasons came (open waits for them), but none is picked
         open();
         pickFirst(R.id.returnReason);
-        fillAndSubmit();
+        fillAndSubmit("100");
 
         assertEquals("请选择退货理由", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertTrue(!server.data.has("returns") || server.data.getAsJsonArray("returns").size() == 0);
+    }
+
+    @Test
+    public void aLoneDecimalPointIsRefusedAsTheAmount() throws Exception {
+        open();
+        fillAndSubmit(".");
+
+        assertEquals("退款金额填得不对哦", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 }
