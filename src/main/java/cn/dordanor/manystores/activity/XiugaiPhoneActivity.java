@@ -163,6 +163,7 @@ public class XiugaiPhoneActivity extends Activity implements View.OnClickListene
 
 					@Override
 					public void onFailure(HttpException err, String msg) {
+						ToastUtil.show(XiugaiPhoneActivity.this, R.string.http);
 					}
 
 					@Override
@@ -186,6 +187,7 @@ public class XiugaiPhoneActivity extends Activity implements View.OnClickListene
 	@SuppressWarnings("deprecation")
 	private void getYzm() {
 		Looper.prepare();
+		final Looper looper = Looper.myLooper();
 		// 请求获取验证码，成功后开始倒计时,失败弹出失败原因
 		if (http == null)
 			http = new HttpUtils();
@@ -206,12 +208,14 @@ public class XiugaiPhoneActivity extends Activity implements View.OnClickListene
 					public void onFailure(HttpException exception,
 							String message) {
 						alertDialogUtil.hide();
+						looper.quitSafely();
 						ToastUtil.show(XiugaiPhoneActivity.this, R.string.http);
 					}
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						alertDialogUtil.hide();
+						looper.quitSafely();
 						try {
 							JSONObject json = new JSONObject(
 									responseInfo.result);
@@ -264,6 +268,7 @@ public class XiugaiPhoneActivity extends Activity implements View.OnClickListene
 	
 	@Override
 	public void onDestroy() {
+		time.cancel();
 		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}

@@ -242,6 +242,7 @@ public class ZhuceActivity extends Activity implements View.OnClickListener, Han
                             }
                         });
                     } else {
+                        alertDialogUtil.hide();
                         ToastUtil.show(ZhuceActivity.this, message);
                     }
                 } catch (JSONException e) {
@@ -270,6 +271,7 @@ public class ZhuceActivity extends Activity implements View.OnClickListener, Han
      */
     private void getYzm() {
         Looper.prepare();
+        final Looper looper = Looper.myLooper();
         if (http == null) {
             http = new HttpUtils();
         }
@@ -282,12 +284,14 @@ public class ZhuceActivity extends Activity implements View.OnClickListener, Han
             @Override
             public void onFailure(HttpException error, String msg) {
                 alertDialogUtil.hide();
+                looper.quitSafely();
                 ToastUtil.show(ZhuceActivity.this, R.string.http);
             }
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 alertDialogUtil.hide();
+                looper.quitSafely();
                 try {
                     JSONObject json = new JSONObject(responseInfo.result);
                     String success = json.optString("result");
@@ -324,6 +328,12 @@ public class ZhuceActivity extends Activity implements View.OnClickListener, Han
             yzm.setClickable(false);
             yzm.setText((millisUntilFinished / 1000) + "秒后获取");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
     }
 
 }
