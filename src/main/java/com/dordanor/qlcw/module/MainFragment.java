@@ -443,6 +443,9 @@ public class MainFragment extends MyBaseFragment implements PullToRefreshBase.On
             @Override
             public void onSuccess(NetEntity<MainRushEntity> result) {
                 super.onSuccess(result);
+                if (getView() == null) {
+                    return;
+                }
                 if ("success".equals(result.getResult())) {
                     // The rush section is hidden when there are no limit goods, but the label,
                     // timer and row are still filled afterwards.
@@ -470,6 +473,9 @@ public class MainFragment extends MyBaseFragment implements PullToRefreshBase.On
         ConnectNet.postForObject(Urls.MAIN_BANNERS, map, MainBannerBean.class, new ConnectInterface<MainBannerBean>() {
             @Override
             public void onSuccess(cn.dordanor.manystores.utils.netutils.NetEntity t, MainBannerBean data) {
+                if (getView() == null) {
+                    return;
+                }
                 if (t.getResult().equals("success")) {
                     // The top banner uses BannerAdapter1, which opens ad links. The middle and
                     // bottom banners use BannerAdapter, which opens shops or goods.
@@ -500,6 +506,9 @@ public class MainFragment extends MyBaseFragment implements PullToRefreshBase.On
         ConnectNet.postForObject(Urls.MAIN_MODEL, map, MainModel.class, new ConnectInterface<MainModel>() {
             @Override
             public void onSuccess(cn.dordanor.manystores.utils.netutils.NetEntity t, MainModel data) {
+                if (getView() == null) {
+                    return;
+                }
                 if (t.getResult().equals("success")) {
                     mainModeldata = data;
                     if (data.getHotMarket() != null && data.getHotMarket().size() > 0) {
@@ -1098,6 +1107,9 @@ public class MainFragment extends MyBaseFragment implements PullToRefreshBase.On
             @Override
             public void onSuccess(NetEntity<List<GussYourLikeEntity>> result) {
                 super.onSuccess(result);
+                if (getView() == null) {
+                    return;
+                }
                 if (result.getResult().equals("success")) {
                     // The flag passed to addendData is true after a pull-down (page reset to 1)
                     // and false for a pull-up load-more.
@@ -1120,6 +1132,9 @@ public class MainFragment extends MyBaseFragment implements PullToRefreshBase.On
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (getView() == null) {
+                    return;
+                }
                 pullToRefreshScrollView.onRefreshComplete();
 
             }

@@ -121,4 +121,12 @@ public class MainFragmentTest {
         assertEquals(goods, shown);
         assertEquals(goods.size(), guess.getCount());
     }
+
+    @Test
+    public void repliesArrivingAfterTheHomeClosedAreDropped() throws Exception {
+        synchronized (server) { // the server answers nothing until the home is gone
+            Robolectric.buildActivity(StoreMainActivity.class).setup().destroy();
+        }
+        openHome();
+    }
 }
