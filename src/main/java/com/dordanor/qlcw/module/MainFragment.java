@@ -734,8 +734,11 @@ public class MainFragment extends MyBaseFragment implements PullToRefreshBase.On
         @Override
         public void onClick(View v) {
             // The tag set in the constructor is the index into getHotMarket(). mainModeldata is
-            // assigned only in the getModelData success callback, so before that callback it is
-            // null and this lookup throws.
+            // assigned only in the getModelData success callback, so a tap before that callback
+            // does nothing.
+            if (mainModeldata == null) {
+                return;
+            }
             holderClick(mainModeldata.getHotMarket().get((Integer) v.getTag()));
         }
     }
@@ -818,7 +821,11 @@ public class MainFragment extends MyBaseFragment implements PullToRefreshBase.On
         @Override
         public void onClick(View v) {
             // index selects the source list: 1 is benefit, 2 is quality and 3 is special, matching
-            // the values passed in initView. Any other index makes the click do nothing.
+            // the values passed in initView. Any other index, or a tap before the model data
+            // arrives, makes the click do nothing.
+            if (mainModeldata == null) {
+                return;
+            }
             switch (index) {
                 case 1:
                     // Tags 0 to 4 index the same list that getModelData used to fill this block's
@@ -921,6 +928,9 @@ public class MainFragment extends MyBaseFragment implements PullToRefreshBase.On
 
         @Override
         public void onClick(View v) {
+            if (mainModeldata == null) {
+                return;
+            }
             holderClick(mainModeldata.getLifeModel().get((Integer) v.getTag()));
         }
     }

@@ -31,6 +31,7 @@ import cn.dordanor.manystores.activity.XiaoXiActivity;
 import mallserver.MallServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,5 +129,14 @@ public class MainFragmentTest {
             Robolectric.buildActivity(StoreMainActivity.class).setup().destroy();
         }
         openHome();
+    }
+
+    @Test
+    public void aModuleTappedBeforeTheModulesArriveOpensNothing() throws Exception {
+        synchronized (server) {
+            activity = Robolectric.buildActivity(StoreMainActivity.class).setup().get();
+            activity.findViewById(R.id.hotmaket1).findViewById(R.id.image1).performClick();
+        }
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
