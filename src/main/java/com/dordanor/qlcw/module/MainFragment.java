@@ -303,9 +303,8 @@ public class MainFragment extends MyBaseFragment implements PullToRefreshBase.On
         if (robScrollLiner.getChildCount() > 0) {
             robScrollLiner.removeAllViews();
         }
-        // list must be non-null. This method is called even after the empty case hid roblay, and a
-        // null list would throw on size().
-        for (int i = 0; i < list.size(); i++) {
+        // A null list adds no item. This method is called even after the empty case hid roblay.
+        for (int i = 0; list != null && i < list.size(); i++) {
             View view = View.inflate(getActivity(), R.layout.item_main_rob_detail, null);
             LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The first item gets a 15dp left margin and later items get 10dp. The last item also
@@ -447,10 +446,12 @@ public class MainFragment extends MyBaseFragment implements PullToRefreshBase.On
                     return;
                 }
                 if ("success".equals(result.getResult())) {
-                    // The rush section is hidden when there are no limit goods, but the label,
-                    // timer and row are still filled afterwards.
+                    // The rush section is shown only when there are limit goods, but the label,
+                    // timer and row are filled either way.
                     if (result.getInfo().getLimitGoods() == null || result.getInfo().getLimitGoods().size() == 0) {
                         roblay.setVisibility(View.GONE);
+                    } else {
+                        roblay.setVisibility(View.VISIBLE);
                     }
                     robTime.setText(result.getInfo().getLimitPoint() + "点场");
                     // getLimitTime() must be a decimal integer string. Integer.valueOf throws

@@ -13,6 +13,7 @@ import com.dordanor.qlcw.TestSupport;
 import com.dordanor.qlcw.app.ToolApplication;
 import com.dordanor.qlcw.entity.GussYourLikeEntity;
 import com.dordanor.qlcw.module.newclass.NewGoodActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
@@ -138,5 +139,17 @@ public class MainFragmentTest {
             activity.findViewById(R.id.hotmaket1).findViewById(R.id.image1).performClick();
         }
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theRushRowComesBackWhenARefreshBringsGoods() throws Exception {
+        JsonElement sections = server.data.remove("rushSections");
+        server.data.add("rushSections", new JsonArray());
+        activity = Robolectric.buildActivity(StoreMainActivity.class).setup().get();
+        View row = activity.findViewById(R.id.roblay);
+        TestSupport.waitFor(() -> row.getVisibility() == View.GONE);
+        server.data.add("rushSections", sections);
+        ((PullToRefreshScrollView) activity.findViewById(R.id.pullToRefreshScrollView)).pull(false);
+        TestSupport.waitFor(() -> row.getVisibility() == View.VISIBLE);
     }
 }
