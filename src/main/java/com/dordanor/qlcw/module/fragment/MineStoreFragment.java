@@ -185,6 +185,9 @@ public class MineStoreFragment extends BaseFragment {
                         @Override
                         public void onFailure(HttpException error, String msg) {
                             new AlertDialogUtil(getActivity()).hide();
+                            if (getView() == null) {
+                                return;
+                            }
                             ToastUtil.show(getActivity(), R.string.http);
                         }
 
@@ -192,6 +195,9 @@ public class MineStoreFragment extends BaseFragment {
                         @Override
                         public void onSuccess(ResponseInfo<String> responseInfo) {
                             new AlertDialogUtil(getActivity()).hide();
+                            if (getView() == null) {
+                                return;
+                            }
                             try {
 
                                 JSONObject json = new JSONObject(responseInfo.result);
@@ -347,11 +353,17 @@ public class MineStoreFragment extends BaseFragment {
         http.send(HttpRequest.HttpMethod.POST, Consts.GrenRen_url, p, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException error, String msg) {
+                if (getView() == null) {
+                    return;
+                }
                 ToastUtil.show(getActivity(), R.string.http);
             }
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (getView() == null) {
+                    return;
+                }
                 try {
                     JSONObject json = new JSONObject(responseInfo.result);
                     final String result = json.optString("result");

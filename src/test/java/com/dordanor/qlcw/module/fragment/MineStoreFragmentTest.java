@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.dordanor.manystores.activity.GerenZiliaoActivity;
@@ -54,9 +55,11 @@ public class MineStoreFragmentTest {
         ToolApplication.setUser(null);
     }
 
-    private void openMine() {
+    private ActivityController<StoreMainActivity> openMine() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreMainActivity.class).putExtra("come", 3);
-        activity = Robolectric.buildActivity(StoreMainActivity.class, intent).setup().get();
+        ActivityController<StoreMainActivity> controller = Robolectric.buildActivity(StoreMainActivity.class, intent).setup();
+        activity = controller.get();
+        return controller;
     }
 
     private String text(int id) {
@@ -148,5 +151,15 @@ public class MineStoreFragmentTest {
         for (int id : new int[]{R.id.address, R.id.settings, R.id.sign_in, R.id.daifukuan, R.id.collect}) {
             assertEquals(StoreLoginActivity.class.getName(), click(id).getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void aProfileArrivingAfterTheScreenClosedIsDropped() throws Exception {
+        TestSupport.logIn("1");
+        synchronized (server) { // the server answers nothing until the screen is gone
+            openMine().destroy();
+        }
+        openMine();
+        TestSupport.waitFor(() -> text(R.id.name).length() > 0);
     }
 }
