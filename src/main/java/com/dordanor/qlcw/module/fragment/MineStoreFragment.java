@@ -376,8 +376,8 @@ public class MineStoreFragment extends BaseFragment {
                             ConstantValues.UESRIMAGE=Consts.img_url + gerenxinxi.getImage();
                             iconHead.setImageURI(Consts.img_url + gerenxinxi.getImage() );
                             ToolApplication.getUser_2().setImage(gerenxinxi.getImage());
-                            ToolApplication.getUser_2().setServerPhone(gerenxinxi.getServePhone());
                         }
+                        ToolApplication.getUser_2().setServerPhone(gerenxinxi.getServePhone());
                         ToolApplication.getUser_2().setName(gerenxinxi.getName());
                         ToolApplication.getUser_2().setGender(gerenxinxi.getGender());
                         if (gerenxinxi.getLevel().equals("1")) {
