@@ -48,7 +48,8 @@ public class ItemSearchGoodsTwoAdapter<T> extends MyBaseAdapter<T> {
         holder.title.setText(entity.getGoodsName());
         holder.address.setText(entity.getAddress());
         holder.price.setText(entity.getGoodsPrice());
-        String s = entity.getGoodsMark();
+        // A null mark string shows no badge, like an empty one.
+        String s = entity.getGoodsMark() == null ? "" : entity.getGoodsMark();
         String[] split = s.split(",");
         // All three badges are hidden first, because a recycled row may still show the badges of
         // the item it held before.

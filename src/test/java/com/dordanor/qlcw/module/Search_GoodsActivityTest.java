@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -95,5 +96,13 @@ public class Search_GoodsActivityTest {
         TestSupport.waitFor(() -> !activity.goodsList.isRefreshing());
         assertEquals(8, activity.adapter.getCount());
         assertTrue(ids(activity).containsAll(Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8")));
+    }
+
+    @Test
+    public void aGoodsWithoutMarksShowsNoBadge() throws Exception {
+        Search_GoodsActivity activity = open(null, null);
+        activity.adapter.addendData(Collections.singletonList(new GoodsListEntity()), true);
+        View row = activity.adapter.getView(0, null, activity.goodsList.getRefreshableView());
+        assertEquals(View.GONE, row.findViewById(R.id.post).getVisibility());
     }
 }
