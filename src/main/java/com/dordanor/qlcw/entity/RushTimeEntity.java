@@ -49,6 +49,7 @@ public class RushTimeEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.beginTime);
         dest.writeString(this.limitId);
         dest.writeString(this.limitPoint);
         dest.writeString(this.limitState);
@@ -58,6 +59,7 @@ public class RushTimeEntity implements Parcelable {
     }
 
     protected RushTimeEntity(Parcel in) {
+        this.beginTime = in.readString();
         this.limitId = in.readString();
         this.limitPoint = in.readString();
         this.limitState = in.readString();

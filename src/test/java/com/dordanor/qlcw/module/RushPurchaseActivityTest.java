@@ -1,8 +1,11 @@
 package com.dordanor.qlcw.module;
 
+import android.os.Parcel;
+
 import com.dordanor.qlcw.MallTestRunner;
 import com.dordanor.qlcw.TestSupport;
 import com.dordanor.qlcw.entity.RushGoodsEntity;
+import com.dordanor.qlcw.entity.RushTimeEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,6 +14,8 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import static org.junit.Assert.assertEquals;
 
 @RunWith(MallTestRunner.class)
 public class RushPurchaseActivityTest {
@@ -36,5 +41,17 @@ public class RushPurchaseActivityTest {
         TestSupport.waitFor(() -> goods(activity).equals(Arrays.asList("羊毛围巾 69.00", "电暖器 149.00", "男士衬衫 99.00")));
         // the section's state and its end (or, before it, its start) time
         TestSupport.waitFor(() -> activity.state.getText().toString().matches(".*(10|20):00"));
+    }
+
+    @Test
+    public void aSectionKeepsItsBeginTimeThroughAParcel() {
+        RushTimeEntity section = new RushTimeEntity();
+        section.setBeginTime("2024-05-01 10:00:00");
+        section.setLimitId("2");
+        Parcel parcel = Parcel.obtain();
+        section.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        RushTimeEntity copy = RushTimeEntity.CREATOR.createFromParcel(parcel);
+        assertEquals("2024-05-01 10:00:00 2", copy.getBeginTime() + " " + copy.getLimitId());
     }
 }
