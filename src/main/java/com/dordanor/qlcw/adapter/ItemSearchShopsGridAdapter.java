@@ -155,7 +155,7 @@ public class ItemSearchShopsGridAdapter<T> extends BaseAdapter {
 
         ImageLoader.getInstance().displayImage(Urls.url + entity.getImgUrl(), holder.img);
         holder.price.setText("￥" + entity.getGoodsPrice());
-        holder.oldPrice.setText("￥" + entity.getGoodsPrice());
+        holder.oldPrice.setText("￥" + entity.getOldPrice());
     }
 
     protected class ViewHolder {

@@ -41,6 +41,7 @@ public class ShopsListEntity {
         private String goodsId;
         private String imgUrl;
         private String goodsPrice;
+        private String oldPrice;
 
         public String getGoodsId() {
             return goodsId;
@@ -52,6 +53,10 @@ public class ShopsListEntity {
 
         public String getGoodsPrice() {
             return goodsPrice;
+        }
+
+        public String getOldPrice() {
+            return oldPrice;
         }
     }
 }
