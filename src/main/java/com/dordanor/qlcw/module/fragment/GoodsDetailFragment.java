@@ -131,6 +131,10 @@ public class GoodsDetailFragment extends MyMineBaseFragment {
 
     }
 
+    public void setOnScrollListener(OnScrollListener listener) {
+        this.onScrollListener = listener;
+    }
+
     @OnClick(R.id.property)
     public void onViewClicked(View v) {
         switch (v.getId()) {
