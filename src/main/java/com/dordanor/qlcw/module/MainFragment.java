@@ -303,9 +303,8 @@ public class MainFragment extends MyBaseFragment implements PullToRefreshBase.On
         if (robScrollLiner.getChildCount() > 0) {
             robScrollLiner.removeAllViews();
         }
-        // list must be non-null. This method is called even after the empty case hid roblay, and a
-        // null list would throw on size().
-        for (int i = 0; i < list.size(); i++) {
+        // A null list adds no item. This method is called even after the empty case hid roblay.
+        for (int i = 0; list != null && i < list.size(); i++) {
             View view = View.inflate(getActivity(), R.layout.item_main_rob_detail, null);
             LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The first item gets a 15dp left margin and later items get 10dp. The last item also
@@ -443,11 +442,16 @@ public class MainFragment extends MyBaseFragment implements PullToRefreshBase.On
             @Override
             public void onSuccess(NetEntity<MainRushEntity> result) {
                 super.onSuccess(result);
+                if (getView() == null) {
+                    return;
+                }
                 if ("success".equals(result.getResult())) {
-                    // The rush section is hidden when there are no limit goods, but the label,
-                    // timer and row are still filled afterwards.
+                    // The rush section is shown only when there are limit goods, but the label,
+                    // timer and row are filled either way.
                     if (result.getInfo().getLimitGoods() == null || result.getInfo().getLimitGoods().size() == 0) {
                         roblay.setVisibility(View.GONE);
+                    } else {
+                        roblay.setVisibility(View.VISIBLE);
                     }
                     robTime.setText(result.getInfo().getLimitPoint() + "点场");
                     // getLimitTime() must be a decimal integer string. Integer.valueOf throws
@@ -470,6 +474,9 @@ public class MainFragment extends MyBaseFragment implements PullToRefreshBase.On
         ConnectNet.postForObject(Urls.MAIN_BANNERS, map, MainBannerBean.class, new ConnectInterface<MainBannerBean>() {
             @Override
             public void onSuccess(cn.dordanor.manystores.utils.netutils.NetEntity t, MainBannerBean data) {
+                if (getView() == null) {
+                    return;
+                }
                 if (t.getResult().equals("success")) {
                     // The top banner uses BannerAdapter1, which opens ad links. The middle and
                     // bottom banners use BannerAdapter, which opens shops or goods.
@@ -500,6 +507,9 @@ public class MainFragment extends MyBaseFragment implements PullToRefreshBase.On
         ConnectNet.postForObject(Urls.MAIN_MODEL, map, MainModel.class, new ConnectInterface<MainModel>() {
             @Override
             public void onSuccess(cn.dordanor.manystores.utils.netutils.NetEntity t, MainModel data) {
+                if (getView() == null) {
+                    return;
+                }
                 if (t.getResult().equals("success")) {
                     mainModeldata = data;
                     if (data.getHotMarket() != null && data.getHotMarket().size() > 0) {
@@ -725,8 +735,11 @@ public class MainFragment extends MyBaseFragment implements PullToRefreshBase.On
         @Override
         public void onClick(View v) {
             // The tag set in the constructor is the index into getHotMarket(). mainModeldata is
-            // assigned only in the getModelData success callback, so before that callback it is
-            // null and this lookup throws.
+            // assigned only in the getModelData success callback, so a tap before that callback
+            // does nothing.
+            if (mainModeldata == null) {
+                return;
+            }
             holderClick(mainModeldata.getHotMarket().get((Integer) v.getTag()));
         }
     }
@@ -809,7 +822,11 @@ public class MainFragment extends MyBaseFragment implements PullToRefreshBase.On
         @Override
         public void onClick(View v) {
             // index selects the source list: 1 is benefit, 2 is quality and 3 is special, matching
-            // the values passed in initView. Any other index makes the click do nothing.
+            // the values passed in initView. Any other index, or a tap before the model data
+            // arrives, makes the click do nothing.
+            if (mainModeldata == null) {
+                return;
+            }
             switch (index) {
                 case 1:
                     // Tags 0 to 4 index the same list that getModelData used to fill this block's
@@ -912,6 +929,9 @@ public class MainFragment extends MyBaseFragment implements PullToRefreshBase.On
 
         @Override
         public void onClick(View v) {
+            if (mainModeldata == null) {
+                return;
+            }
             holderClick(mainModeldata.getLifeModel().get((Integer) v.getTag()));
         }
     }
@@ -1098,6 +1118,9 @@ public class MainFragment extends MyBaseFragment implements PullToRefreshBase.On
             @Override
             public void onSuccess(NetEntity<List<GussYourLikeEntity>> result) {
                 super.onSuccess(result);
+                if (getView() == null) {
+                    return;
+                }
                 if (result.getResult().equals("success")) {
                     // The flag passed to addendData is true after a pull-down (page reset to 1)
                     // and false for a pull-up load-more.
@@ -1120,6 +1143,9 @@ public class MainFragment extends MyBaseFragment implements PullToRefreshBase.On
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (getView() == null) {
+                    return;
+                }
                 pullToRefreshScrollView.onRefreshComplete();
 
             }

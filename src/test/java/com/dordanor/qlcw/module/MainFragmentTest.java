@@ -13,6 +13,7 @@ import com.dordanor.qlcw.TestSupport;
 import com.dordanor.qlcw.app.ToolApplication;
 import com.dordanor.qlcw.entity.GussYourLikeEntity;
 import com.dordanor.qlcw.module.newclass.NewGoodActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
@@ -31,6 +32,7 @@ import cn.dordanor.manystores.activity.XiaoXiActivity;
 import mallserver.MallServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,5 +122,34 @@ public class MainFragmentTest {
         assertTrue(firstPage < goods.size());
         assertEquals(goods, shown);
         assertEquals(goods.size(), guess.getCount());
+    }
+
+    @Test
+    public void repliesArrivingAfterTheHomeClosedAreDropped() throws Exception {
+        synchronized (server) { // the server answers nothing until the home is gone
+            Robolectric.buildActivity(StoreMainActivity.class).setup().destroy();
+        }
+        openHome();
+    }
+
+    @Test
+    public void aModuleTappedBeforeTheModulesArriveOpensNothing() throws Exception {
+        synchronized (server) {
+            activity = Robolectric.buildActivity(StoreMainActivity.class).setup().get();
+            activity.findViewById(R.id.hotmaket1).findViewById(R.id.image1).performClick();
+        }
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theRushRowComesBackWhenARefreshBringsGoods() throws Exception {
+        JsonElement sections = server.data.remove("rushSections");
+        server.data.add("rushSections", new JsonArray());
+        activity = Robolectric.buildActivity(StoreMainActivity.class).setup().get();
+        View row = activity.findViewById(R.id.roblay);
+        TestSupport.waitFor(() -> row.getVisibility() == View.GONE);
+        server.data.add("rushSections", sections);
+        ((PullToRefreshScrollView) activity.findViewById(R.id.pullToRefreshScrollView)).pull(false);
+        TestSupport.waitFor(() -> row.getVisibility() == View.VISIBLE);
     }
 }
