@@ -222,7 +222,7 @@ class GoodsApi {
         });
     }
 
-    /** A goods item by id: the shop's goods, else the points mall's (step 5 keeps those in pointGoods). */
+    /** A goods item by id: the shop's goods, else the points mall's (kept in pointGoods). */
     static JsonObject goods(MallServer s, String id) {
         JsonObject g = find(s.data.getAsJsonArray("goods"), "goodsId", id);
         return g != null || !s.data.has("pointGoods") ? g : find(s.data.getAsJsonArray("pointGoods"), "goodsId", id);

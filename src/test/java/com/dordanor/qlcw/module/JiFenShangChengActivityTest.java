@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The points mall home (main cycle: runs once step 10 brings the cycle into the build). */
+/** The points mall home. */
 @RunWith(MallTestRunner.class)
 public class JiFenShangChengActivityTest {
 
