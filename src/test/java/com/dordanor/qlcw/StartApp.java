@@ -52,7 +52,7 @@ public class StartApp {
             TestSupport.waitFor(() -> !"starting".equals(ToolApplication.getLoginUserId()));
         }
         System.out.println(ToolApplication.checkUserLogin()
-                ? "logged in: user " + ToolApplication.getLoginUserId() + " (" + URLDecoder.decode(ToolApplication.getUser_2().getName(), "UTF-8") + ")"
+                ? "logged in: user " + ToolApplication.getLoginUserId() + " (" + URLDecoder.decode(ToolApplication.getLoginUser().getName(), "UTF-8") + ")"
                 : "not logged in");
         // A device gives the app a native library folder (Fresco needs one); Robolectric leaves it null.
         File lib = File.createTempFile("lib", "");

@@ -165,22 +165,22 @@ public class GerenZiliaoActivity extends Activity implements OnClickListener {
         title.setText("个人资料");
         name = (TextView) findViewById(R.id.name);
         try {
-            name.setText(URLDecoder.decode(ToolApplication.getUser_2().getName(), "UTF-8"));
+            name.setText(URLDecoder.decode(ToolApplication.getLoginUser().getName(), "UTF-8"));
         } catch (UnsupportedEncodingException e2) {
             e2.printStackTrace();
         }
         sex = (TextView) findViewById(R.id.sex);
-        sex.setText(ToolApplication.getUser_2().getGender());
+        sex.setText(ToolApplication.getLoginUser().getGender());
         huiyuantouxiang = (RelativeLayout) findViewById(R.id.huiyuantouxiang);
         qrcodeAddress = (RelativeLayout) findViewById(R.id.qrcode_address);
         changename = (RelativeLayout) findViewById(R.id.changename);
         changesex = (RelativeLayout) findViewById(R.id.changesex);
         address = (RelativeLayout) findViewById(R.id.address);
         touxiang = (CircularImage) findViewById(R.id.touxiang);
-        if (ToolApplication.getUser_2().getImage() == null || "".equals(ToolApplication.getUser_2().getImage())) {
+        if (ToolApplication.getLoginUser().getImage() == null || "".equals(ToolApplication.getLoginUser().getImage())) {
             touxiang.setImageDrawable(ContextCompat.getDrawable(GerenZiliaoActivity.this, R.drawable.touxiang));
         } else {
-            new BitmapUtils(GerenZiliaoActivity.this).display(touxiang, Consts.img_url + ToolApplication.getUser_2().getImage());
+            new BitmapUtils(GerenZiliaoActivity.this).display(touxiang, Consts.img_url + ToolApplication.getLoginUser().getImage());
         }
         //监听
         back.setOnClickListener(this);
@@ -217,9 +217,9 @@ public class GerenZiliaoActivity extends Activity implements OnClickListener {
                 final RadioButton nan = (RadioButton) dialogView.findViewById(R.id.nan);
                 final RadioButton nv = (RadioButton) dialogView.findViewById(R.id.nv);
                 //根据原来的性别先选中部分
-                if ("男".equals(ToolApplication.getUser_2().getGender())) {
+                if ("男".equals(ToolApplication.getLoginUser().getGender())) {
                     nan.setChecked(true);
-                } else if ("女".equals(ToolApplication.getUser_2().getGender())) {
+                } else if ("女".equals(ToolApplication.getLoginUser().getGender())) {
                     nv.setChecked(true);
                 }
                 quxiao.setOnClickListener(new OnClickListener() {
@@ -326,7 +326,7 @@ public class GerenZiliaoActivity extends Activity implements OnClickListener {
         if (requestCode == 4) {
             if (data == null) {
                 try {
-                    name.setText(URLDecoder.decode(ToolApplication.getUser_2().getName(), "UTF-8"));
+                    name.setText(URLDecoder.decode(ToolApplication.getLoginUser().getName(), "UTF-8"));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -460,7 +460,7 @@ public class GerenZiliaoActivity extends Activity implements OnClickListener {
             http = new HttpUtils();
         }
         RequestParams p = new RequestParams();
-        p.addBodyParameter("userId", ToolApplication.getUser_2().getId());
+        p.addBodyParameter("userId", ToolApplication.getLoginUser().getId());
         p.addBodyParameter("image", imagedate);
         p.addBodyParameter("name", nicheng);
         p.addBodyParameter("gender", sexstr);
@@ -550,9 +550,9 @@ public class GerenZiliaoActivity extends Activity implements OnClickListener {
                 final RadioButton nan = (RadioButton) dialogView.findViewById(R.id.nan);
                 final RadioButton nv = (RadioButton) dialogView.findViewById(R.id.nv);
                 //根据原来的性别先选中部分
-                if ("男".equals(ToolApplication.getUser_2().getGender())) {
+                if ("男".equals(ToolApplication.getLoginUser().getGender())) {
                     nan.setChecked(true);
-                } else if ("女".equals(ToolApplication.getUser_2().getGender())) {
+                } else if ("女".equals(ToolApplication.getLoginUser().getGender())) {
                     nv.setChecked(true);
                 }
                 quxiao.setOnClickListener(new OnClickListener() {

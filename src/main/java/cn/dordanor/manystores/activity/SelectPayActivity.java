@@ -276,7 +276,7 @@ public class SelectPayActivity extends PayBaseActivity implements View.OnClickLi
             http = new HttpUtils();
         }
         RequestParams p = new RequestParams();
-        p.addBodyParameter("userId", ToolApplication.getUser_2().getId());
+        p.addBodyParameter("userId", ToolApplication.getLoginUser().getId());
         p.addBodyParameter("requestCheck", EncryptUtils
                 .encryptMD5ToString(ToolApplication.getLoginUserId() + ToolApplication.salt)
                 .toLowerCase());
@@ -324,7 +324,7 @@ public class SelectPayActivity extends PayBaseActivity implements View.OnClickLi
         RequestParams p = new RequestParams();
         p.addBodyParameter("orderId", orderId);
         p.addBodyParameter("payPwd", payPwd);
-        p.addBodyParameter("userId", ToolApplication.getUser_2().getId());
+        p.addBodyParameter("userId", ToolApplication.getLoginUser().getId());
         p.addBodyParameter("requestCheck", EncryptUtils
                 .encryptMD5ToString(ToolApplication.getLoginUserId() + orderId + payPwd + ToolApplication.salt)
                 .toLowerCase());
@@ -371,7 +371,7 @@ public class SelectPayActivity extends PayBaseActivity implements View.OnClickLi
         }
         RequestParams p = new RequestParams();
         p.addBodyParameter("orderId", orderId);
-        p.addBodyParameter("userId", ToolApplication.getUser_2().getId());
+        p.addBodyParameter("userId", ToolApplication.getLoginUser().getId());
         p.addBodyParameter("requestCheck", EncryptUtils
                 .encryptMD5ToString(ToolApplication.getLoginUserId() + orderId + ToolApplication.salt)
                 .toLowerCase());
@@ -433,9 +433,9 @@ public class SelectPayActivity extends PayBaseActivity implements View.OnClickLi
             http = new HttpUtils();
         }
         RequestParams p = new RequestParams();
-        System.err.println(orderId + "==" + ToolApplication.getUser_2().getId());
+        System.err.println(orderId + "==" + ToolApplication.getLoginUser().getId());
         p.addBodyParameter("orderId", orderId);
-        p.addBodyParameter("userId", ToolApplication.getUser_2().getId());
+        p.addBodyParameter("userId", ToolApplication.getLoginUser().getId());
         p.addBodyParameter("requestCheck", EncryptUtils
                 .encryptMD5ToString(ToolApplication.getLoginUserId() + orderId + ToolApplication.salt)
                 .toLowerCase());

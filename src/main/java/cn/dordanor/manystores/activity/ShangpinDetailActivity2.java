@@ -370,7 +370,7 @@ public class ShangpinDetailActivity2 extends FragmentActivity implements View.On
         }
         RequestParams p = new RequestParams();
         if (ToolApplication.checkUserLogin()) {
-            p.addBodyParameter("userId", ToolApplication.getUser_2().getId());
+            p.addBodyParameter("userId", ToolApplication.getLoginUser().getId());
             p.addBodyParameter("id", data.getGoodsId());
             p.addBodyParameter("type", "1");
 
@@ -380,7 +380,7 @@ public class ShangpinDetailActivity2 extends FragmentActivity implements View.On
                 p.addBodyParameter("addOrDelete", "0");
             }
 
-            p.addBodyParameter("requestCheck", EncryptUtils.encryptMD5ToString(ToolApplication.getUser_2().getId() + data.getGoodsId() + ToolApplication.salt).toLowerCase());
+            p.addBodyParameter("requestCheck", EncryptUtils.encryptMD5ToString(ToolApplication.getLoginUser().getId() + data.getGoodsId() + ToolApplication.salt).toLowerCase());
             http.send(HttpRequest.HttpMethod.POST, Consts.Guanzhu_url, p, new RequestCallBack<String>() {
                 @Override
                 public void onFailure(HttpException arg0, String arg1) {
@@ -493,7 +493,7 @@ public class ShangpinDetailActivity2 extends FragmentActivity implements View.On
 
         Map<String, String> map = new HashMap<>();
         if (ToolApplication.checkUserLogin()) {
-            map.put("userId", ToolApplication.getUser_2().getId());
+            map.put("userId", ToolApplication.getLoginUser().getId());
             map.put("goodsId", goodsId);
             map.put("shopId", data.getShopInfo().getShopId());
             if (combBean != null) {
@@ -505,7 +505,7 @@ public class ShangpinDetailActivity2 extends FragmentActivity implements View.On
                 ToastUtil.show(ShangpinDetailActivity2.this, "商品数量不能为0");
             } else {
                 map.put("count", goodsNum + "");
-                map.put("requestCheck", EncryptUtils.encryptMD5ToString(ToolApplication.getUser_2().getId() + goodsId + data.getShopInfo().getShopId() + ToolApplication.salt).toLowerCase());
+                map.put("requestCheck", EncryptUtils.encryptMD5ToString(ToolApplication.getLoginUser().getId() + goodsId + data.getShopInfo().getShopId() + ToolApplication.salt).toLowerCase());
                 ConnectNet.postForObject(Consts.AddGoodsCar_Url, map, GoodsRankEntity.class, new ConnectInterface<GoodsRankEntity>() {
 
 
@@ -615,7 +615,7 @@ public class ShangpinDetailActivity2 extends FragmentActivity implements View.On
 
         Map<String, String> map = new HashMap<>();
         if (ToolApplication.checkUserLogin()) {
-            map.put("userId", ToolApplication.getUser_2().getId());
+            map.put("userId", ToolApplication.getLoginUser().getId());
             map.put("goodsId", getIntent().getStringExtra("goodsId"));
         } else {
             map.put("goodsId", getIntent().getStringExtra("goodsId"));

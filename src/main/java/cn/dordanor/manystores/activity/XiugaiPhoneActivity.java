@@ -118,7 +118,7 @@ public class XiugaiPhoneActivity extends Activity implements View.OnClickListene
 			dlg.getWindow().setContentView(view);
 
 			TextView title = (TextView) view.findViewById(R.id.title);
-			title.setText(ToolApplication.getUser_2().getServerPhone());
+			title.setText(ToolApplication.getLoginUser().getServerPhone());
 			TextView queding = (TextView) view.findViewById(R.id.queding);
 			TextView quxiao = (TextView) view.findViewById(R.id.quxiao);
 			quxiao.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +135,7 @@ public class XiugaiPhoneActivity extends Activity implements View.OnClickListene
 					dlg.dismiss();
 					Intent intent = new Intent("android.intent.action.CALL",
 							Uri.parse("tel:"
-									+ ToolApplication.getUser_2()
+									+ ToolApplication.getLoginUser()
 											.getServerPhone()));
 					if (PackageManager.PERMISSION_GRANTED == ActivityCompat.checkSelfPermission(
 							XiugaiPhoneActivity.this,

@@ -106,7 +106,7 @@ public class XiugaiPhoneTwoActivity extends Activity implements View.OnClickList
 				RequestParams p = new RequestParams();
 				p.addBodyParameter("verificationCode", yzm);
 				p.addBodyParameter("newPhone", phonestr);
-				p.addBodyParameter("userId", ToolApplication.getUser_2()
+				p.addBodyParameter("userId", ToolApplication.getLoginUser()
 						.getId());
 				p.addBodyParameter("oldPhone", preferencesService.getname());
 				p.addBodyParameter("loginPwd", mimastr);

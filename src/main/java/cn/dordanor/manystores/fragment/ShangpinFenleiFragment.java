@@ -395,10 +395,10 @@ public class ShangpinFenleiFragment extends BaseFragment {
         // 接口参数
         RequestParams p = new RequestParams();
         // Requires a logged-in user. The user id is both sent and used in the request check.
-        p.addBodyParameter("userId", ToolApplication.getUser_2().getId());
+        p.addBodyParameter("userId", ToolApplication.getLoginUser().getId());
         p.addBodyParameter(
                 "requestCheck",
-                EncryptUtils.encryptMD5ToString(ToolApplication.getUser_2().getId()
+                EncryptUtils.encryptMD5ToString(ToolApplication.getLoginUser().getId()
                         + ToolApplication.salt).toLowerCase());
         http.send(HttpMethod.POST, Consts.XiaoxinNumber_url, p,
                 new RequestCallBack<String>() {

@@ -224,7 +224,7 @@ public class ToolApplication extends Application {
         return user == null ? "" : user.getId();
     }
 
-    public static User getUser_2() {
+    public static User getLoginUser() {
         return user;
     }
 

@@ -305,7 +305,7 @@ public class DuiHaunGoodActivity extends BaseActivity {
             http = new HttpUtils();
         }
         RequestParams requestParams = new RequestParams();
-        requestParams.addBodyParameter("userId", ToolApplication.getUser_2().getId());
+        requestParams.addBodyParameter("userId", ToolApplication.getLoginUser().getId());
         requestParams.addBodyParameter("requestCheck", EncryptUtils.encryptMD5ToString(
                 ToolApplication.getLoginUserId() + ToolApplication.salt).toLowerCase());
         http.send(HttpRequest.HttpMethod.POST, Consts.GrenRen_url, requestParams, new RequestCallBack<String>() {

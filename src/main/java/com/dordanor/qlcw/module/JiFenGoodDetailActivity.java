@@ -144,7 +144,7 @@ public class JiFenGoodDetailActivity extends BaseActivity {
     private void initInfo() {
         Map<String, String> map = new HashMap<>();
         if (ToolApplication.checkUserLogin()) {
-            map.put("userId", ToolApplication.getUser_2().getId());
+            map.put("userId", ToolApplication.getLoginUser().getId());
             map.put("goodsId", getIntent().getStringExtra("goodsId"));
         } else {
             map.put("goodsId", getIntent().getStringExtra("goodsId"));

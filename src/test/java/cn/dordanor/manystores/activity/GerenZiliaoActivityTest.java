@@ -77,8 +77,8 @@ public class GerenZiliaoActivityTest {
         }
         answer(99, new Intent().setData(Uri.fromFile(photo)));
         answer(100, new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
-        TestSupport.waitFor(() -> ToolApplication.getUser_2().getImage().startsWith("upload/avatar/"));
-        assertEquals(ToolApplication.getUser_2().getImage(), MallServer.str(user, "image"));
+        TestSupport.waitFor(() -> ToolApplication.getLoginUser().getImage().startsWith("upload/avatar/"));
+        assertEquals(ToolApplication.getLoginUser().getImage(), MallServer.str(user, "image"));
         assertTrue(server.data.getAsJsonObject("uploads").has(MallServer.str(user, "image")));
     }
 

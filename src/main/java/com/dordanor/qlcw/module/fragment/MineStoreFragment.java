@@ -179,8 +179,8 @@ public class MineStoreFragment extends BaseFragment {
                     }
                     new AlertDialogUtil(getActivity()).show();
                     RequestParams p = new RequestParams();
-                    p.addBodyParameter("userId", ToolApplication.getUser_2().getId());
-                    p.addBodyParameter("requestCheck", EncryptUtils.encryptMD5ToString(ToolApplication.getUser_2().getId() + ToolApplication.salt).toLowerCase());
+                    p.addBodyParameter("userId", ToolApplication.getLoginUser().getId());
+                    p.addBodyParameter("requestCheck", EncryptUtils.encryptMD5ToString(ToolApplication.getLoginUser().getId() + ToolApplication.salt).toLowerCase());
                     http.send(HttpRequest.HttpMethod.POST, Consts.Qiandao_url, p, new RequestCallBack<String>() {
                         @Override
                         public void onFailure(HttpException error, String msg) {
@@ -348,7 +348,7 @@ public class MineStoreFragment extends BaseFragment {
             http = new HttpUtils();
         }
         RequestParams p = new RequestParams();
-        p.addBodyParameter("userId", ToolApplication.getUser_2().getId());
+        p.addBodyParameter("userId", ToolApplication.getLoginUser().getId());
         p.addBodyParameter("requestCheck", EncryptUtils.encryptMD5ToString(ToolApplication.getLoginUserId() + ToolApplication.salt).toLowerCase());
         http.send(HttpRequest.HttpMethod.POST, Consts.GrenRen_url, p, new RequestCallBack<String>() {
             @Override
@@ -371,15 +371,15 @@ public class MineStoreFragment extends BaseFragment {
                         final Gerenxinxi gerenxinxi = GsonUtils.JsonToBean(json.optString("info"), Gerenxinxi.class);
                         if (gerenxinxi.getImage() == null || "".equals(gerenxinxi.getImage())) {
                             iconHead.setBackgroundResource(R.drawable.touxiang);
-                            ToolApplication.getUser_2().setImage("");
+                            ToolApplication.getLoginUser().setImage("");
                         } else {
                             ConstantValues.UESRIMAGE=Consts.img_url + gerenxinxi.getImage();
                             iconHead.setImageURI(Consts.img_url + gerenxinxi.getImage() );
-                            ToolApplication.getUser_2().setImage(gerenxinxi.getImage());
+                            ToolApplication.getLoginUser().setImage(gerenxinxi.getImage());
                         }
-                        ToolApplication.getUser_2().setServerPhone(gerenxinxi.getServePhone());
-                        ToolApplication.getUser_2().setName(gerenxinxi.getName());
-                        ToolApplication.getUser_2().setGender(gerenxinxi.getGender());
+                        ToolApplication.getLoginUser().setServerPhone(gerenxinxi.getServePhone());
+                        ToolApplication.getLoginUser().setName(gerenxinxi.getName());
+                        ToolApplication.getLoginUser().setGender(gerenxinxi.getGender());
                         if (gerenxinxi.getLevel().equals("1")) {
                             huiyuan.setText("普通会员");
                         } else if (gerenxinxi.getLevel().equals("2")) {
