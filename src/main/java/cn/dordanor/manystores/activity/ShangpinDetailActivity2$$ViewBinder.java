@@ -11,8 +11,8 @@ public class ShangpinDetailActivity2$$ViewBinder<T extends ShangpinDetailActivit
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.shelves, "field 'shelves'");
-        target.shelves = (TextView) finder.castView(view, R.id.shelves, "field 'shelves'");
+        view = finder.findRequiredView(source, R.id.shelves, "field 'shelves'");
+        target.shelves = finder.castView(view, R.id.shelves, "field 'shelves'");
     }
 
     @Override

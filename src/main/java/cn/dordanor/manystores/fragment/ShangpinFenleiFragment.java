@@ -182,7 +182,7 @@ public class ShangpinFenleiFragment extends BaseFragment {
         // The host activity must be an AppCompatActivity, or this cast throws ClassCastException.
         mTitle.setText("商品分类");
         mTitle.setTextColor(ContextCompat.getColor(getActivity(), R.color.black_333333));
-        ((AppCompatActivity) ((AppCompatActivity) getActivity())).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
     }
 
 
@@ -363,7 +363,7 @@ public class ShangpinFenleiFragment extends BaseFragment {
                         if (getActivity() == null) {
                             return;
                         }
-                        brandutil = (Brandutil) GsonUtils.JsonToBean(responseInfo.result,
+                        brandutil = GsonUtils.JsonToBean(responseInfo.result,
                                 Brandutil.class);
                         // Only a "success" result is cached. Any other result shows the server
                         // message, and the next tab switch requests again.
@@ -418,7 +418,7 @@ public class ShangpinFenleiFragment extends BaseFragment {
                         if (getActivity() == null) {
                             return;
                         }
-                        xitongXiaoxi = (XitongXiaoxi) GsonUtils.JsonToBean(responseInfo.result,
+                        xitongXiaoxi = GsonUtils.JsonToBean(responseInfo.result,
                                 XitongXiaoxi.class);
                         if ("success".equals(xitongXiaoxi.getResult())) {
 
@@ -488,7 +488,7 @@ public class ShangpinFenleiFragment extends BaseFragment {
                         if (getActivity() == null) {
                             return;
                         }
-                        erji = (ErJiutil) GsonUtils.JsonToBean(responseInfo.result,
+                        erji = GsonUtils.JsonToBean(responseInfo.result,
                                 ErJiutil.class);
                         if ("success".equals(erji.getResult())) {
                             erlist = erji.getInfo();
@@ -542,7 +542,7 @@ public class ShangpinFenleiFragment extends BaseFragment {
                         if (getActivity() == null) {
                             return;
                         }
-                        typeutilentity = (Typeutilentity) GsonUtils.JsonToBean(responseInfo.result,
+                        typeutilentity = GsonUtils.JsonToBean(responseInfo.result,
                                 Typeutilentity.class);
                         if ("success".equals(typeutilentity.getResult())) {
 

@@ -137,7 +137,7 @@ public class ActivityMyAskQuestionAdapter<T> extends BaseAdapter
 			convertView.setTag(new ViewHolder(convertView));
 		}
 		try {
-			initializeViews((T) getItem(position),(ViewHolder) convertView.getTag());
+			initializeViews(getItem(position),(ViewHolder) convertView.getTag());
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

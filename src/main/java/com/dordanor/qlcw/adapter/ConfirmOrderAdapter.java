@@ -159,7 +159,7 @@ public class ConfirmOrderAdapter<T> extends BaseAdapter {
             convertView.setTag(new ViewHolder(convertView));
         }
 
-        initializeViews((T) getItem(position), (ViewHolder) convertView.getTag(), position);
+        initializeViews(getItem(position), (ViewHolder) convertView.getTag(), position);
         return convertView;
     }
 

@@ -117,7 +117,7 @@ public class PopFirstAdapter<T> extends BaseAdapter {
             // A recycled row carries its holder in the tag set when it was first inflated.
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        initializeViews((T) getItem(position), (ViewHolder) viewHolder, position);
+        initializeViews(getItem(position), viewHolder, position);
         return convertView;
     }
 

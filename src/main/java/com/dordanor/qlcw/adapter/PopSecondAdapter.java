@@ -100,7 +100,6 @@ public class PopSecondAdapter<T> extends BaseAdapter {
         return position;
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = null;
@@ -111,7 +110,7 @@ public class PopSecondAdapter<T> extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        initializeViews((T) getItem(position), (ViewHolder) viewHolder);
+        initializeViews(getItem(position), viewHolder);
         return convertView;
     }
 
