@@ -57,7 +57,7 @@ public class AddressActivity extends Activity {
                 onPick(list.get(position));
             }
         });
-        root.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         add = new TextView(this);
         add.setText("+ 新增收货地址");
         add.setPadding(30, 40, 30, 40);

@@ -133,7 +133,7 @@ public class XiugaiPhoneActivity extends Activity implements View.OnClickListene
 				@Override
 				public void onClick(View v) {
 					dlg.dismiss();
-					Intent intent = new Intent("android.intent.action.CALL",
+					Intent intent = new Intent(Intent.ACTION_CALL,
 							Uri.parse("tel:"
 									+ ToolApplication.getLoginUser()
 											.getServerPhone()));

@@ -186,7 +186,7 @@ public class XiugaiPhoneTwoActivity extends Activity implements View.OnClickList
 				@Override
 				public void onClick(View v) {
 					dlg.dismiss();
-					Intent intent = new Intent("android.intent.action.CALL",
+					Intent intent = new Intent(Intent.ACTION_CALL,
 							Uri.parse("tel:" + "12345678908"));
 					startActivity(intent);
 				}

@@ -105,7 +105,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderModel, BaseViewHolde
         // list held.
         MyOrderGoodAdapter adapter = new MyOrderGoodAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         recyclerView.setAdapter(adapter);
         // This keeps the nested list from taking focus inside the outer row.
         recyclerView.setFocusable(false);

@@ -185,7 +185,7 @@ public class JiFenShangChengActivity extends BaseActivity {
         footViewHolder=new FootViewHolder(foot);
         // Keeps the header shown even when the goods list is empty.
         adapter.setHeaderAndEmpty(true);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         recyclerView.setAdapter(adapter);
         // Only taps on a child with id R.id.layout open a detail page; the item at that position
         // in the adapter data must be a RecommendBean.

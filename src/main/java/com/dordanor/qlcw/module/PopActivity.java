@@ -30,6 +30,7 @@ import com.dordanor.qlcw.utils.RecycleViewDivider;
 import com.dordanor.qlcw.utils.netutil.MyCallBack;
 import com.dordanor.qlcw.utils.netutil.NetEntity;
 import com.dordanor.qlcw.utils.netutil.XUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dordanor.qlcw.view.CustomLoadMoreView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -158,7 +159,7 @@ public class PopActivity extends Activity {
     private void initView() {
         adapter = new GoodsDetailClassifyAdapter<>();
         adapter.bindToRecyclerView(mRecyclerView);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.setLoadMoreView(new CustomLoadMoreView());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new RecycleViewDivider(
