@@ -237,7 +237,7 @@ public class GerenZiliaoActivity extends Activity implements OnClickListener {
                         } else {//选中女
                             sexstr = "女";
                         }
-                        date("xingbie");
+                        submitProfile("xingbie");
                     }
                 });
                 break;
@@ -273,14 +273,14 @@ public class GerenZiliaoActivity extends Activity implements OnClickListener {
             @Override
             public void onClick(View v) {
                 dlg2.dismiss();
-                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 if (hasSdcard()) {
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg")));
                 }
 
                 // 取系统版本号的主版本部分
-                String m = Build.VERSION.RELEASE.split("\\.")[0];
-                if (Integer.parseInt(m) >= 5) {
+                String majorVersion = Build.VERSION.RELEASE.split("\\.")[0];
+                if (Integer.parseInt(majorVersion) >= 5) {
                     startActivityForResult(intent, 97);
                 } else {
                     startActivityForResult(intent, 98);
@@ -333,10 +333,10 @@ public class GerenZiliaoActivity extends Activity implements OnClickListener {
             } else {
                 nicheng = data.getStringExtra("name");
                 //点击确定要执行的修改昵称方法
-                date("nicheng");
+                submitProfile("nicheng");
             }
         }
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 97:
                     if (hasSdcard()) {
@@ -353,7 +353,7 @@ public class GerenZiliaoActivity extends Activity implements OnClickListener {
                         intent.putExtra("return-data", true);
                         startActivityForResult(intent, 100);
                     } else {
-                        Toast.makeText(GerenZiliaoActivity.this, "未找到存储卡，无法存储照片！", 0).show();
+                        Toast.makeText(GerenZiliaoActivity.this, "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 98:
@@ -371,7 +371,7 @@ public class GerenZiliaoActivity extends Activity implements OnClickListener {
                         intent.putExtra("return-data", true);
                         startActivityForResult(intent, 100);
                     } else {
-                        Toast.makeText(GerenZiliaoActivity.this, "未找到存储卡，无法存储照片！", 0).show();
+                        Toast.makeText(GerenZiliaoActivity.this, "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 99:
@@ -379,7 +379,7 @@ public class GerenZiliaoActivity extends Activity implements OnClickListener {
                     try {
                         long size = getFileSize(new File(getRealFilePath(GerenZiliaoActivity.this, uri)));
                         if (size / 1000 > 2048) {
-                            Toast.makeText(GerenZiliaoActivity.this, "图片太大了！", 0).show();
+                            Toast.makeText(GerenZiliaoActivity.this, "图片太大了！", Toast.LENGTH_SHORT).show();
                             break;
                         }
                     } catch (Exception e1) {
@@ -403,11 +403,11 @@ public class GerenZiliaoActivity extends Activity implements OnClickListener {
                             res = cursor.getString(column_index);
                         }
                         cursor.close();
-                        Bitmap ss = BitmapFactory.decodeFile(res);
-                        imagedate = Bitmap2StrByBase64(ss);
+                        Bitmap bitmap = BitmapFactory.decodeFile(res);
+                        imagedate = Bitmap2StrByBase64(bitmap);
                     }
                     //点击确定要执行的修改图片方法
-                    date("tupian");
+                    submitProfile("tupian");
                     break;
                 default:
                     break;
@@ -455,7 +455,7 @@ public class GerenZiliaoActivity extends Activity implements OnClickListener {
     }
 
     //1.提交图片、名字、性别、id
-    public void date(final String biaozhi) {
+    public void submitProfile(final String biaozhi) {
         if (http == null) {
             http = new HttpUtils();
         }
@@ -570,7 +570,7 @@ public class GerenZiliaoActivity extends Activity implements OnClickListener {
                         } else {//选中女
                             sexstr = "女";
                         }
-                        date("xingbie");
+                        submitProfile("xingbie");
                     }
                 });
                 break;
@@ -582,7 +582,7 @@ public class GerenZiliaoActivity extends Activity implements OnClickListener {
                 startActivity(qrcode);
                 break;
             case R.id.address:
-                Toast.makeText(GerenZiliaoActivity.this, "啊哈哈", 0).show();
+                Toast.makeText(GerenZiliaoActivity.this, "啊哈哈", Toast.LENGTH_SHORT).show();
                 //地址
                 Intent intent1 = new Intent(GerenZiliaoActivity.this, AddressManagerActivity.class);
                 startActivity(intent1);

@@ -154,7 +154,7 @@ public class ShangpinDetailActivity2 extends FragmentActivity implements View.On
         dianpu = (LinearLayout) findViewById(R.id.dianpu);
         gouwuche = (LinearLayout) findViewById(R.id.gouwuche);
         buyNow = (TextView) findViewById(R.id.buyNow);
-        popView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.item_chicun_yanse, null);
+        popView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_chicun_yanse, null);
         findView(popView);
     }
 
@@ -192,7 +192,7 @@ public class ShangpinDetailActivity2 extends FragmentActivity implements View.On
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     viewPager.setScanScroll(false);
                 }
             }
@@ -214,11 +214,11 @@ public class ShangpinDetailActivity2 extends FragmentActivity implements View.On
     }
 
     @Override
-    public void onClick(View s) {
-        if (data == null && s.getId() != R.id.back && s.getId() != R.id.gouwuche) {//商品详情还没加载
+    public void onClick(View v) {
+        if (data == null && v.getId() != R.id.back && v.getId() != R.id.gouwuche) {//商品详情还没加载
             return;
         }
-        switch (s.getId()) {
+        switch (v.getId()) {
             case R.id.back:
                 if (viewPager.getCurrentItem() == 1) {//评价
                     viewPager.setScanScroll(true);
@@ -673,7 +673,7 @@ public class ShangpinDetailActivity2 extends FragmentActivity implements View.On
     @Override
     public void onChange(int id) {
         viewPager.setScanScroll(true);
-        detailPingjiaFragment.getTagTest(id);
+        detailPingjiaFragment.showComments(id);
         viewPager.setCurrentItem(1);
         title.setText("全部评论");
     }
@@ -743,14 +743,14 @@ public class ShangpinDetailActivity2 extends FragmentActivity implements View.On
         combBean = null;
         if (list.size() == GoodsRankData.getRankInfo().size()) {
 
-            String strs = "";
+            String rankIds = "";
             for (int i = 0; i < list.size(); i++) {
-                strs = strs + "," + list.get(i).getRankId();
+                rankIds = rankIds + "," + list.get(i).getRankId();
             }
-            strs = strs.subSequence(1, strs.length()).toString();
+            rankIds = rankIds.subSequence(1, rankIds.length()).toString();
 
             for (int i = 0; i < GoodsRankData.getRankComb().size(); i++) {
-                if (strs.equals(GoodsRankData.getRankComb().get(i).getRankCombId())) {
+                if (rankIds.equals(GoodsRankData.getRankComb().get(i).getRankCombId())) {
                     combBean = GoodsRankData.getRankComb().get(i);
                     break;
                 }
@@ -772,18 +772,18 @@ public class ShangpinDetailActivity2 extends FragmentActivity implements View.On
         list.clear();
         String choosed = "已选择 ";
         for (int i = 0; i < GoodsRankData.getRankInfo().size(); i++) {
-            boolean b = true;
+            boolean noneChosen = true;
             List<GoodsRankEntity.RankInfoBean.SubRankBean> subrank = GoodsRankData.getRankInfo().get(i).getSubRank();
             for (int j = 0; j < subrank.size(); j++) {
                 if (subrank.get(j).isChoose()) {
                     list.add(subrank.get(j));
                     choosed = choosed + "“" + GoodsRankData.getRankInfo().get(i).getSubRank().get(j).getRankName() + "”" + " ";
-                    b = false;
+                    noneChosen = false;
                     break;
                 }
 
             }
-            if (b) {
+            if (noneChosen) {
                 choose = choose + GoodsRankData.getRankInfo().get(i).getRankName();
                 break;
             }

@@ -85,20 +85,20 @@ public class ShouhouActivity extends Activity implements View.OnClickListener {
 	private List<TuiHuoReason> tuiHuoReasons;
     private List<ReturnTypeEntity> typeEntities;
 	private String reason;// 退货理由
-    private String reason2;// 退货类型
+    private String returnType;// 退货类型
     private String[] reasons;// 退货理由list
 
-    private String[] reasons2;// 退款类型list
+    private String[] returnTypes;// 退款类型list
 
     private WheelView wv_two_wheels;
 
     private int reasonIndex;
-    private int reasonIndex2;
+    private int returnTypeIndex;
 
     private AlertDialog dlg;
     public int displayWidth;
     public int displayHeight;
-    public int density;
+    public int densityDpi;
     protected WindowManager mWindowManager;
 	private ImageLoader loader = new ImageLoader() {
 
@@ -122,9 +122,9 @@ public class ShouhouActivity extends Activity implements View.OnClickListener {
         mWindowManager.getDefaultDisplay().getMetrics(dm);
         displayWidth = dm.widthPixels;
         displayHeight = dm.heightPixels;
-        density = dm.densityDpi;
+        densityDpi = dm.densityDpi;
 		init();
-		state();
+		loadReturnReasons();
         ReturnTypeList();
 	}
 
@@ -308,16 +308,16 @@ public class ShouhouActivity extends Activity implements View.OnClickListener {
                     typeEntities = result.getInfo();
                     // 退货类型列表
 
-                    List<String> states = new ArrayList<String>();
+                    List<String> typeTexts = new ArrayList<String>();
 
                     for (ReturnTypeEntity typeEntitie : result.getInfo()) {
-                        states.add(typeEntitie.getTypeContent());
+                        typeTexts.add(typeEntitie.getTypeContent());
                     }
-                    reasons2 = new String[states.size()];
-                    if (reasons2.length > 0) {
-                        reason2 = reasons2[0];
+                    returnTypes = new String[typeTexts.size()];
+                    if (returnTypes.length > 0) {
+                        returnType = returnTypes[0];
                     }
-                    states.toArray(reasons2);
+                    typeTexts.toArray(returnTypes);
 
                 }
             }
@@ -330,7 +330,7 @@ public class ShouhouActivity extends Activity implements View.OnClickListener {
         });
     }
 
-	private void state() {
+	private void loadReturnReasons() {
         new AlertDialogUtil(this).show();
 		Map<String, String> map = new HashMap<>();
 		map.put("goodsId", goodsInfoBean.getGoodsId());
@@ -346,15 +346,15 @@ public class ShouhouActivity extends Activity implements View.OnClickListener {
 				if (t.getResult().equals("success")) {
 					tuiHuoReasons = data;
 					// 退货理由列表
-					List<String> states = new ArrayList<String>();
+					List<String> reasonTexts = new ArrayList<String>();
 					for (TuiHuoReason tuiHuoReason : data) {
-						states.add(tuiHuoReason.getReasonContent());
+						reasonTexts.add(tuiHuoReason.getReasonContent());
 					}
-					reasons = new String[states.size()];
+					reasons = new String[reasonTexts.size()];
 					if (reasons.length > 0) {
 						reason = reasons[0];
 					}
-					states.toArray(reasons);
+					reasonTexts.toArray(reasons);
 
 				}
 			}
@@ -397,7 +397,7 @@ public class ShouhouActivity extends Activity implements View.OnClickListener {
         initDialog(R.layout.select_reason);
         Window window = dlg.getWindow();
         wv_two_wheels = (WheelView) window.findViewById(R.id.wheelview);
-        wv_two_wheels.setTextSize(density * 16 / 160);
+        wv_two_wheels.setTextSize(densityDpi * 16 / DisplayMetrics.DENSITY_DEFAULT);
         wv_two_wheels.setVisibleItems(5);
         wv_two_wheels.setAdapter(new ArrayWheelAdapter<>(reasons));
         wv_two_wheels.addScrollingListener(new OnWheelScrollListener() {
@@ -438,17 +438,17 @@ public class ShouhouActivity extends Activity implements View.OnClickListener {
      */
     private void showReturnTypeWheelsDialog() {
 
-        reasonIndex2 = 0;
-        if (reasons2 == null || reasons2.length <= 0) {
+        returnTypeIndex = 0;
+        if (returnTypes == null || returnTypes.length <= 0) {
             ToastUtil.show(this, "抱歉暂无数据");
             return;
         }
         initDialog(R.layout.select_reason);
         Window window = dlg.getWindow();
         wv_two_wheels = (WheelView) window.findViewById(R.id.wheelview);
-        wv_two_wheels.setTextSize(density * 16 / 160);
+        wv_two_wheels.setTextSize(densityDpi * 16 / DisplayMetrics.DENSITY_DEFAULT);
         wv_two_wheels.setVisibleItems(5);
-        wv_two_wheels.setAdapter(new ArrayWheelAdapter<>(reasons2));
+        wv_two_wheels.setAdapter(new ArrayWheelAdapter<>(returnTypes));
         wv_two_wheels.addScrollingListener(new OnWheelScrollListener() {
             @Override
             public void onScrollingStarted(WheelView wheel) {
@@ -456,7 +456,7 @@ public class ShouhouActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void onScrollingFinished(WheelView wheel) {
-                reasonIndex2 = wheel.getCurrentItem();
+                returnTypeIndex = wheel.getCurrentItem();
 
             }
         });
@@ -466,8 +466,8 @@ public class ShouhouActivity extends Activity implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 dlg.dismiss();
-                reason2 = reasons2[reasonIndex2];
-                returnReason.setText(reason2);
+                returnType = returnTypes[returnTypeIndex];
+                returnReason.setText(returnType);
 
             }
         });
@@ -507,32 +507,32 @@ public class ShouhouActivity extends Activity implements View.OnClickListener {
             }
         }
         String imagesone = "";
-        String goodsMainImg="";
+        String images="";
         for (int i = 0; i < imageonelist.size(); i++) {
             Bitmap bit = imageonelist.get(i);
             imagesone = imagesone + Bitmap2StrByBase64(bit) + ",";
         }
 
         if (imagesone.length()>0) {
-            goodsMainImg = imagesone.substring(0, imagesone.length() - 1);
+            images = imagesone.substring(0, imagesone.length() - 1);
         }
 
 		if (TextUtils.isEmpty(reason)) {
 			ToastUtil.show(ShouhouActivity.this, "请选择退货理由");
-		} else if (TextUtils.isEmpty(reason2)) {
+		} else if (TextUtils.isEmpty(returnType)) {
             ToastUtil.show(ShouhouActivity.this, "请选择退货类型");
         } else {
             String reasonId="";
-            for (TuiHuoReason i : tuiHuoReasons) {
-                if (i.getReasonContent().equals(reason)) {
-                    reasonId = i.getReasonId();
+            for (TuiHuoReason tuiHuoReason : tuiHuoReasons) {
+                if (tuiHuoReason.getReasonContent().equals(reason)) {
+                    reasonId = tuiHuoReason.getReasonId();
 
                 }
             }
-            String reason2Id="";
-            for (ReturnTypeEntity i : typeEntities) {
-                if (i.getTypeContent().equals(reason2)) {
-                    reason2Id = i.getTypeId();
+            String returnTypeId="";
+            for (ReturnTypeEntity typeEntity : typeEntities) {
+                if (typeEntity.getTypeContent().equals(returnType)) {
+                    returnTypeId = typeEntity.getTypeId();
 
                 }
             }
@@ -544,9 +544,9 @@ public class ShouhouActivity extends Activity implements View.OnClickListener {
             map.put("skuid", goodsInfoBean.getSkuid());
             map.put("reasonId", reasonId);
             map.put("remarks", beizhustring);
-            map.put("images", goodsMainImg);
+            map.put("images", images);
 
-            map.put("returnTypeId", reason2Id);
+            map.put("returnTypeId", returnTypeId);
             map.put("returnMoney", price.getText().toString().trim());
             map.put("requestCheck", EncryptUtils.encryptMD5ToString(
                     ToolApplication.getLoginUserId() + orderId +  goodsInfoBean.getGoodsId()
