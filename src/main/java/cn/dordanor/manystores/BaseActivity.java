@@ -8,11 +8,11 @@ import android.support.v7.app.AppCompatActivity;
  */
 public class BaseActivity extends AppCompatActivity {
     /** 屏幕宽度（px），在 onCreate 里记下。 */
-    public static int w;
+    public static int screenWidth;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        w = getResources().getDisplayMetrics().widthPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
     }
 }

@@ -86,7 +86,6 @@ public class PayActivity extends Activity{
 						mess = "支付失败";
 					}
 				}
-				final String resultStatus2 = resultStatus;
 				if (isOpen) {
 					final android.app.AlertDialog dlg2 = new android.app.AlertDialog.Builder(
 							PayActivity.this).create();
@@ -106,7 +105,7 @@ public class PayActivity extends Activity{
 
 						@Override
 						public void onClick(View v) {
-							if (TextUtils.equals(resultStatus2, "9000")) {
+							if (TextUtils.equals(resultStatus, "9000")) {
 								ConstantValues.RECHAREGE_MONEY=money.getText().toString().trim();
 								PayActivity.this.setResult(100);
 								finish();
@@ -128,9 +127,6 @@ public class PayActivity extends Activity{
 	//支付宝支付
 	private void pay(String orderInfo) {
 
-		
-		final String payInfo = orderInfo;
-
 		Runnable payRunnable = new Runnable() {
 
 			@Override
@@ -140,7 +136,7 @@ public class PayActivity extends Activity{
 				// 调用支付接口，获取支付结果
 				String result = null;
 
-				result = alipay.pay(payInfo, true);
+				result = alipay.pay(orderInfo, true);
 
 				Message msg = new Message();
 				msg.what = SDK_PAY_FLAG;
@@ -172,14 +168,14 @@ public class PayActivity extends Activity{
 	private void onCreate(){
 		msgApi = WXAPIFactory.createWXAPI(this, null);
 		//获取充值最低金额
-		HttpUtilsApi apie = new HttpUtilsApi();
+		HttpUtilsApi api = new HttpUtilsApi();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("userId", ToolApplication.getLoginUserId());
 		params.addBodyParameter("requestCheck",
 				EncryptUtils.encryptMD5ToString(
 						ToolApplication.getLoginUserId()
 								+ ToolApplication.salt).toLowerCase());
-		apie.sendUrl(context, Consts.RECHARGELIMITMONEY, "post", params, true,
+		api.sendUrl(context, Consts.RECHARGELIMITMONEY, "post", params, true,
 				new HttpUtilsApi.URLSuccessListenter() {
 					@Override
 					public void OnSuccess(String content) {
@@ -257,13 +253,13 @@ public class PayActivity extends Activity{
 	 */
 	private void pop(String title){
 		// 自定义dialog
-		final AlertDialog builder1 = new AlertDialog.Builder(context).create();
+		final AlertDialog dialog = new AlertDialog.Builder(context).create();
 		View view1 = LayoutInflater.from(context).inflate(
 				R.layout.dialog_money_number, null);
-		builder1.setView(getLayoutInflater().inflate(
+		dialog.setView(getLayoutInflater().inflate(
 				R.layout.dialog_money_number, null));
-		builder1.show();
-		builder1.getWindow().setContentView(view1);
+		dialog.show();
+		dialog.getWindow().setContentView(view1);
 		TextView tv_dialog_title = (TextView) view1.findViewById(R.id.tv_dialog_title);
 		TextView tv_submit = (TextView) view1.findViewById(R.id.tv_submit);
 		tv_dialog_title.setText(title);
@@ -271,7 +267,7 @@ public class PayActivity extends Activity{
 
 			@Override
 			public void onClick(View v) {
-				builder1.dismiss();
+				dialog.dismiss();
 			}
 		});
 	}
@@ -339,16 +335,16 @@ public class PayActivity extends Activity{
 	 * 支付宝支付方法
 	 */
 	private void zhifubao(String rechargeMoney) {
-		HttpUtilsApi apiz = new HttpUtilsApi();
-		RequestParams paramz = new RequestParams();
-		paramz.addBodyParameter("userId", ToolApplication.getLoginUserId());
-		paramz.addBodyParameter("rechargeMoney", rechargeMoney);
-		paramz.addBodyParameter(
+		HttpUtilsApi api = new HttpUtilsApi();
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", ToolApplication.getLoginUserId());
+		params.addBodyParameter("rechargeMoney", rechargeMoney);
+		params.addBodyParameter(
 				"requestCheck",
 				EncryptUtils.encryptMD5ToString(
 						ToolApplication.getLoginUserId()
 								+ ToolApplication.salt).toLowerCase());
-		apiz.sendUrl(context, Consts.ALI_RECHAEGE, "post", paramz, true,
+		api.sendUrl(context, Consts.ALI_RECHAEGE, "post", params, true,
 				new HttpUtilsApi.URLSuccessListenter() {
 
 					@Override

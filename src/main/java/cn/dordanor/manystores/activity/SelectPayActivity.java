@@ -141,7 +141,7 @@ public class SelectPayActivity extends PayBaseActivity implements View.OnClickLi
         address = (Addresses) getIntent().getSerializableExtra("address");
         init();
 
-        gate();
+        loadBalance();
         pwdPop = initPop(new Function1<String, Unit>() {
             @Override
             public Unit invoke(String pwd) {
@@ -271,7 +271,7 @@ public class SelectPayActivity extends PayBaseActivity implements View.OnClickLi
         }
     }
 
-    private void gate() {
+    private void loadBalance() {
         if (http == null) {
             http = new HttpUtils();
         }

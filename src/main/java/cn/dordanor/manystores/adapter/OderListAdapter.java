@@ -173,7 +173,7 @@ public class OderListAdapter<T> extends BaseAdapter {
         }
 
         // Bind the data efficiently with the holder.
-        initializeViews((T) getItem(position), (ViewHolder) holder, position);
+        initializeViews(getItem(position), holder, position);
 
         return convertView;
     }
@@ -197,9 +197,9 @@ public class OderListAdapter<T> extends BaseAdapter {
 
         // A fresh child adapter is built on every bind, so a recycled row never keeps the goods of
         // the order it showed before.
-        OrderListItemAdapter<Order.GoodsInfoBean> aad = new OrderListItemAdapter<>(context);
-        aad.addendData(entity.getGoodsInfo(), true);
-        holder.paydetailListview.setAdapter(aad);
+        OrderListItemAdapter<Order.GoodsInfoBean> goodsAdapter = new OrderListItemAdapter<>(context);
+        goodsAdapter.addendData(entity.getGoodsInfo(), true);
+        holder.paydetailListview.setAdapter(goodsAdapter);
         // The nested list is made non-focusable, non-clickable and disabled so it does not take
         // focus or clicks away from the outer row.
         holder.paydetailListview.setFocusable(false);

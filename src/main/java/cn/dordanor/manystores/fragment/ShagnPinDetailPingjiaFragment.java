@@ -39,7 +39,7 @@ public class ShagnPinDetailPingjiaFragment extends Fragment {
     }
 
     /** 显示评价（详情页的"全部评价"，id 为 0）：重新加载 */
-    public void getTagTest(int id) {
+    public void showComments(int id) {
         if (adapter != null) {
             load();
         }

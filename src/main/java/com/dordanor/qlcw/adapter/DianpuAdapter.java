@@ -115,14 +115,14 @@ public class DianpuAdapter extends BaseAdapter {
 					listData.get(position).setIscheck(true);
 				}
 				notifyDataSetChanged();
-				int d=0;
+				int checkedCount=0;
 				for (int i = 0; i < listData.size(); i++) {
 					if (listData.get(i).isIscheck()) {
-						d=d+1;
+						checkedCount=checkedCount+1;
 					}
 					// The event sent on the last pass is "2" only when every shop is checked,
 					// otherwise "3". dianpuListener must be set first.
-					if (d>=listData.size()) {
+					if (checkedCount>=listData.size()) {
 						dianpuListener.onEventMainThread(new MainSendEvent("2"));
 					}else {
 						dianpuListener.onEventMainThread(new MainSendEvent("3"));

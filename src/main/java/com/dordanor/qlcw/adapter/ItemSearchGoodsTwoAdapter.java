@@ -49,8 +49,8 @@ public class ItemSearchGoodsTwoAdapter<T> extends MyBaseAdapter<T> {
         holder.address.setText(entity.getAddress());
         holder.price.setText(entity.getGoodsPrice());
         // A null mark string shows no badge, like an empty one.
-        String s = entity.getGoodsMark() == null ? "" : entity.getGoodsMark();
-        String[] split = s.split(",");
+        String marks = entity.getGoodsMark() == null ? "" : entity.getGoodsMark();
+        String[] split = marks.split(",");
         // All three badges are hidden first, because a recycled row may still show the badges of
         // the item it held before.
         holder.post.setVisibility(View.GONE);
@@ -59,13 +59,13 @@ public class ItemSearchGoodsTwoAdapter<T> extends MyBaseAdapter<T> {
         // Each comma-separated mark turns on one badge: "0" shows post, "1" shows coupon, "2"
         // shows redPackage. Other values and duplicates change nothing. For example, "0,2" shows
         // post and redPackage.
-        for (String h : split) {
-            if (h.equals("0")) {
+        for (String mark : split) {
+            if (mark.equals("0")) {
                 holder.post.setVisibility(View.VISIBLE);
             }
-            if (h.equals("1")) {
+            if (mark.equals("1")) {
                 holder.coupon.setVisibility(View.VISIBLE);
-            } else if (h.equals("2")) {
+            } else if (mark.equals("2")) {
                 holder.redPackage.setVisibility(View.VISIBLE);
             }
         }

@@ -94,17 +94,17 @@ public class ItemSearchShopsGridAdapter<T> extends BaseAdapter {
     /**
      * Add more data to this adapter.
      *
-     * @param objectList2  the data
+     * @param objectList  the data
      * @param isClearOld  true to clear olds and reload new ones; false to append new ones
      */
-    public void addendDataTop(final ArrayList<T> objectList2, final boolean isClearOld) {
-        if (null != objectList2) {
+    public void addendDataTop(final ArrayList<T> objectList, final boolean isClearOld) {
+        if (null != objectList) {
             if (isClearOld) {
                 objects.clear();
             }
 
             // The list goes in front in its own order, e.g. [c] plus [a, b] gives [a, b, c].
-            objects.addAll(0, objectList2);
+            objects.addAll(0, objectList);
         }
     }
 

@@ -325,7 +325,7 @@ public class MainFragment extends MyBaseFragment implements PullToRefreshBase.On
             // This makes the row three images wide after 30dp of side space. For example, with w =
             // 1080 and 30dp = 90px, the width is (1080 - 90) / 3 = 330 and the height is (int)(330
             // * 0.88) = 290.
-            params.width = (BaseActivity.w - JUtils.dip2px(30)) / 3;
+            params.width = (BaseActivity.screenWidth - JUtils.dip2px(30)) / 3;
             params.height = (int) (params.width * 0.88);
             imgHead.setLayoutParams(params);
             TextView title = (TextView) view.findViewById(R.id.rob_detail_title);
