@@ -1,9 +1,13 @@
+@file:JvmName("PayBaseActivityKt")
+
 package com.dordanor.qlcw.module.pwd
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.TimeUtils
+import com.common.controls.dialog.CommonDialogFactory
 import com.dordanor.qlcw.app.ToolApplication
 import com.dordanor.qlcw.url.Urls
 import com.lzy.okgo.OkGo
@@ -41,9 +45,8 @@ abstract class PayBaseActivity : Activity(){
             map["userId"] = ToolApplication.getLoginUserId()
             val time = TimeUtils.getNowMills().toString()
             map["timestamp"] = time
-            val s =
+            map["requestCheck"] =
                 EncryptUtils.encryptMD5ToString(ToolApplication.getLoginUserId()+ time,ToolApplication.salt).toLowerCase()
-            map["requestCheck"] = s
             OkGo.post<NetEntity<String>>(Urls.IsSetPayPwd)
                 .tag(this)
                 .params(map)
@@ -74,4 +77,21 @@ abstract class PayBaseActivity : Activity(){
     }
 
 
+}
+
+fun payNoPwd(context: Activity, listener: (View) -> Unit) {
+    val dialogFactory = CommonDialogFactory.createDialogByType(
+        context, 103
+    )
+    dialogFactory.setTitleText("啊哦")
+    dialogFactory.setContentText("未设置支付密码！")
+    dialogFactory.setCancelBtn("取消", View.OnClickListener {
+        dialogFactory.dismiss()
+    })
+    dialogFactory.setOkBtn("去设置") {
+        dialogFactory.dismiss()
+        listener(it)
+    }
+    dialogFactory.setCanceledOnTouchOutside(true)
+    dialogFactory.show()
 }

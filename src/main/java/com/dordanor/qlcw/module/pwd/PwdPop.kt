@@ -30,9 +30,9 @@ class PwdPop(context: Activity, inputFinish: (PwdPop) -> OnPasswordInputFinish) 
     override fun getShowAnimation(): Animation {
         // Starts one full screen height below its resting place and slides up over 300 ms. The
         // exit animation runs the same path in reverse.
-        val shakeAnimate = TranslateAnimation(0f, 0f, ScreenUtils.getScreenHeight().toFloat(), 0f)
-        shakeAnimate.duration = 300
-        return shakeAnimate
+        val slideAnimation = TranslateAnimation(0f, 0f, ScreenUtils.getScreenHeight().toFloat(), 0f)
+        slideAnimation.duration = 300
+        return slideAnimation
     }
 
     override fun getAnimaView(): View? {
@@ -54,9 +54,9 @@ class PwdPop(context: Activity, inputFinish: (PwdPop) -> OnPasswordInputFinish) 
     }
 
     override fun getExitAnimation(): Animation {
-        val shakeAnimate = TranslateAnimation(0f, 0f, 0f, ScreenUtils.getScreenHeight().toFloat())
-        shakeAnimate.duration = 300
-        return shakeAnimate
+        val slideAnimation = TranslateAnimation(0f, 0f, 0f, ScreenUtils.getScreenHeight().toFloat())
+        slideAnimation.duration = 300
+        return slideAnimation
     }
 
     /**
