@@ -6,8 +6,7 @@ public final class Manifest
 	public static final class permission
 	{
 		/**
-		 * Full name of the app's custom JPush message permission, kept as a constant instead of a
-		 * repeated literal.
+		 * Full name of the app's custom JPush message permission (declared in AndroidManifest.xml).
 		 */
 		public static final String JPUSH_MESSAGE="com.dordanor.qlcw.permission.JPUSH_MESSAGE";
 	}

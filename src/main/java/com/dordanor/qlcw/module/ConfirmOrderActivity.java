@@ -52,7 +52,6 @@ import com.dordanor.qlcw.utils.netutil.MyCallBack;
 import com.dordanor.qlcw.utils.netutil.NetEntity;
 import com.dordanor.qlcw.utils.netutil.XUtil;
 
-import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
@@ -501,7 +500,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderAd
                                 Intent intent = new Intent(ConfirmOrderActivity.this, SelectPayActivity.class);
                                 intent.putExtra("paymoney", orderInfo.getOrdersMoney());
                                 intent.putExtra("orderId", result.getInfo().getOrderIds());
-                                intent.putExtra("address", (Serializable) model.get(0));
+                                intent.putExtra("address", model.get(0));
                                 startActivity(intent);
                             }
                         } else {

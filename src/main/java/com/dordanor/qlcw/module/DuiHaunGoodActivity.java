@@ -220,24 +220,24 @@ public class DuiHaunGoodActivity extends BaseActivity {
         bean.setOrder_from("2");
 
         PointConfirmBean.ShopInfoBean shopinfoBean = new PointConfirmBean.ShopInfoBean();
-        PointConfirmBean.ShopInfoBean.GoodsInfoBean bean1 = new PointConfirmBean.ShopInfoBean.GoodsInfoBean();
-        bean1.setGoodsCount(getIntent().getStringExtra("count"));
-        bean1.setGoodsId(getIntent().getStringExtra("goodsId"));
-        bean1.setShopCarId("");
-        bean1.setSkuid(getIntent().getStringExtra("skuid"));
-        List<PointConfirmBean.ShopInfoBean> bean2 = new ArrayList<>();
-        List<PointConfirmBean.ShopInfoBean.GoodsInfoBean> bean3 = new ArrayList<>();
-        bean3.add(bean1);
-        shopinfoBean.setGoodsInfo(bean3);
+        PointConfirmBean.ShopInfoBean.GoodsInfoBean goodsInfoBean = new PointConfirmBean.ShopInfoBean.GoodsInfoBean();
+        goodsInfoBean.setGoodsCount(getIntent().getStringExtra("count"));
+        goodsInfoBean.setGoodsId(getIntent().getStringExtra("goodsId"));
+        goodsInfoBean.setShopCarId("");
+        goodsInfoBean.setSkuid(getIntent().getStringExtra("skuid"));
+        List<PointConfirmBean.ShopInfoBean> shopInfoBeans = new ArrayList<>();
+        List<PointConfirmBean.ShopInfoBean.GoodsInfoBean> goodsInfoBeans = new ArrayList<>();
+        goodsInfoBeans.add(goodsInfoBean);
+        shopinfoBean.setGoodsInfo(goodsInfoBeans);
         shopinfoBean.setShopId("");
         shopinfoBean.setTransportId("");
         shopinfoBean.setTransportMoney("0");
         shopinfoBean.setPreferentialId("");
         shopinfoBean.setBuyerMessage("");
         shopinfoBean.setBuyerMessage("");
-        bean2.add(shopinfoBean);
+        shopInfoBeans.add(shopinfoBean);
 
-        bean.setShopInfo(bean2);
+        bean.setShopInfo(shopInfoBeans);
         bean.setRequestCheck(
                 EncryptUtils.encryptMD5ToString(ToolApplication.getLoginUserId() + ToolApplication.salt).toLowerCase());
 

@@ -291,13 +291,13 @@ public class JiFenGoodDetailActivity extends BaseActivity {
                 }
                 // split drops trailing empty strings, so a value made only of commas, such as
                 // ",,", gives an empty list and get(0) below throws.
-                List<String> imageList1 = Arrays.asList(data.getMainImgs().replace("", "").split(","));
+                List<String> imageList = Arrays.asList(data.getMainImgs().replace("", "").split(","));
                 Intent intent = new Intent(mContext, PopActivity.class);
                 intent.putExtra("goodsId",getIntent().getStringExtra("goodsId"));
                 intent.putExtra("goodsName",data.getGoodsName());
                 intent.putExtra("jiage",data.getGoodsPrice());
                 intent.putExtra("kucun",data.getAllStock());
-                intent.putExtra("tupian",imageList1.get(0));
+                intent.putExtra("tupian",imageList.get(0));
                 startActivity(intent);
                 overridePendingTransition(R.anim.show, R.anim.hide);
                 break;
@@ -305,12 +305,12 @@ public class JiFenGoodDetailActivity extends BaseActivity {
                 if (data == null) {
                     break;
                 }
-                List<String> imageList12 = Arrays.asList(data.getMainImgs().replace("", "").split(","));
+                List<String> imageList2 = Arrays.asList(data.getMainImgs().replace("", "").split(","));
                 Intent intent2 = new Intent(mContext, PopActivity.class);
                 intent2.putExtra("goodsId",getIntent().getStringExtra("goodsId"));
                 intent2.putExtra("kucun",data.getAllStock());
                 intent2.putExtra("jiage",data.getGoodsPrice());
-                intent2.putExtra("tupian",imageList12.get(0));
+                intent2.putExtra("tupian",imageList2.get(0));
                 intent2.putExtra("goodsName",data.getGoodsName());
                 startActivity(intent2);
                 overridePendingTransition(R.anim.show, R.anim.hide);

@@ -298,8 +298,7 @@ public class JiFenShangChengActivity extends BaseActivity {
          */
         @Override
         public boolean[] getItemSidesIsHaveOffsets(int itemPosition) {
-            boolean[] booleen = {true, true, true, true};
-            return booleen;
+            return new boolean[]{true, true, true, true};
 
         }
     }

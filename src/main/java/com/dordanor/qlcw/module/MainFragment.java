@@ -1071,8 +1071,8 @@ public class MainFragment extends MyBaseFragment implements PullToRefreshBase.On
 
     private void getGussData() {
         try {
-            List<BrowseHistoryEntity> users = ToolApplication.db.findAll(BrowseHistoryEntity.class);
-            if (users != null && users.size() != 0) {
+            List<BrowseHistoryEntity> history = ToolApplication.db.findAll(BrowseHistoryEntity.class);
+            if (history != null && history.size() != 0) {
                 WhereBuilder whereBuilder = WhereBuilder.b();
                 // Rows whose BrowseHistoryId compares greater than "10" are deleted before history
                 // is read. The value is passed as a string, so the database's comparison rules
@@ -1092,12 +1092,12 @@ public class MainFragment extends MyBaseFragment implements PullToRefreshBase.On
         } catch (DbException e) {
             e.printStackTrace();
         }
-        String gusss = "";
+        String goodsIds = "";
         if (guss != null) {
             // Each id is followed by a comma. For example, ids 5 and 9 give "5,9,", and the last
             // comma is cut below to give "5,9".
             for (int i = 0; i < guss.size(); i++) {
-                gusss += guss.get(i).getBrowseHistoryId() + ",";
+                goodsIds += guss.get(i).getBrowseHistoryId() + ",";
             }
         }
         HashMap<String, Object> map = new HashMap<>();
@@ -1106,8 +1106,8 @@ public class MainFragment extends MyBaseFragment implements PullToRefreshBase.On
         }
         // goodsIds is sent only when there is no logged-in user id. The length check guards the
         // substring, so an empty history adds no key.
-        if (TextUtils.isEmpty(ToolApplication.getLoginUserId()) && !TextUtils.isEmpty(gusss) && gusss.length() > 1) {
-            map.put("goodsIds", gusss.substring(0, gusss.length() - 1));
+        if (TextUtils.isEmpty(ToolApplication.getLoginUserId()) && !TextUtils.isEmpty(goodsIds) && goodsIds.length() > 1) {
+            map.put("goodsIds", goodsIds.substring(0, goodsIds.length() - 1));
         }
 
         map.put("page", currentPage);

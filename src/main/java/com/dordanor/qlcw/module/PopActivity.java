@@ -236,32 +236,32 @@ public class PopActivity extends Activity {
      * either order matches, so "12,34" equals "34,12". Three or more ids always give false.
      */
     public boolean dimMatching(GoodsClassifyBean.RankCombBean comb, String rankCombId) {
-        boolean b = false;
+        boolean matches = false;
         if (rankCombId.length() == comb.getRankCombId().length()) {
             if (rankCombId.split(",").length == 1) {
                 if (rankCombId.equals(comb.getRankCombId())) {
-                    b = true;
+                    matches = true;
                 }
-                return b;
+                return matches;
             } else if (rankCombId.split(",").length == 2) {
                 String rankCombId0 = rankCombId.split(",")[0];
                 String rankCombId1 = rankCombId.split(",")[1];
                 String rankRankCombId0 = comb.getRankCombId().split(",")[0];
                 String rankRankCombId1 = comb.getRankCombId().split(",")[1];
                 if (rankCombId.equals(comb.getRankCombId())) {
-                    b = true;
-                    return b;
+                    matches = true;
+                    return matches;
                 } else if (rankCombId0.equals(rankRankCombId1) &&
                         rankCombId1.equals(rankRankCombId0)) {
-                    b = true;
-                    return b;
+                    matches = true;
+                    return matches;
                 } else {
                     Log.i("规格", "rankCombId0.equals(rankRankCombId1)=" + rankCombId0.equals(rankRankCombId1) +
                             "rankCombId1.equals(rankRankCombId0)=" + rankCombId1.equals(rankRankCombId0));
                 }
             }
         }
-        return b;
+        return matches;
     }
 
     @OnClick({R.id.add, R.id.View, R.id.close, R.id.minus, R.id.addCar})

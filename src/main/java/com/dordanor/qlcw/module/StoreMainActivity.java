@@ -23,8 +23,8 @@ import com.startsmake.mainnavigatetabbar.widget.MainNavigateTabBar;
 public class StoreMainActivity extends BaseActivity implements MainNavigateTabBar.OnTabSelectedListener {
 
     private static final String TAG_PAGE_HOME = "首页";
-    private static final String TAG_PAGE_CITY = "商品分类";
-    private static final String TAG_PAGE_MESSAGE = "购物车";
+    private static final String TAG_PAGE_CATEGORY = "商品分类";
+    private static final String TAG_PAGE_CART = "购物车";
     private static final String TAG_PAGE_PERSON = "我的";
     private static final String TAG_PAGE_PUBLISH = "礼簿";
     @Bind(R.id.main_container)
@@ -67,8 +67,8 @@ public class StoreMainActivity extends BaseActivity implements MainNavigateTabBa
 
         this.mNavigateTabBar.onRestoreInstanceState(savedInstanceState);
         this.mNavigateTabBar.addTab(MainFragment.class, new MainNavigateTabBar.TabParam(R.drawable.home_off, R.drawable.home_on, TAG_PAGE_HOME));
-        this.mNavigateTabBar.addTab(ShangpinFenleiFragment.class, new MainNavigateTabBar.TabParam(R.drawable.fenlei_off, R.drawable.fenlei_on, TAG_PAGE_CITY));
-        this.mNavigateTabBar.addTab(GouwuCheFragment.class, new MainNavigateTabBar.TabParam(R.drawable.cart_off, R.drawable.cart_on, TAG_PAGE_MESSAGE));
+        this.mNavigateTabBar.addTab(ShangpinFenleiFragment.class, new MainNavigateTabBar.TabParam(R.drawable.fenlei_off, R.drawable.fenlei_on, TAG_PAGE_CATEGORY));
+        this.mNavigateTabBar.addTab(GouwuCheFragment.class, new MainNavigateTabBar.TabParam(R.drawable.cart_off, R.drawable.cart_on, TAG_PAGE_CART));
         this.mNavigateTabBar.addTab(MineStoreFragment.class, new MainNavigateTabBar.TabParam(R.drawable.my_off, R.drawable.my_on, TAG_PAGE_PERSON));
 
 

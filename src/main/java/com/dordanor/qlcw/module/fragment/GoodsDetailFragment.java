@@ -157,7 +157,7 @@ public class GoodsDetailFragment extends MyMineBaseFragment {
     }
 
     public interface OnMoreCommentListener {
-        void onChange(int my);
+        void onChange(int id);
     }
 
     public interface OnChooseListener {

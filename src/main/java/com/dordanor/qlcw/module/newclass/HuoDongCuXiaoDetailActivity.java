@@ -64,8 +64,8 @@ public class HuoDongCuXiaoDetailActivity extends BaseActivity {
         setSupportActionBar(toolbar);
     }
 
-    List<BannersBean> list = new ArrayList<>();
-    List<String> list1 = new ArrayList<>();
+    List<BannersBean> bannerImages = new ArrayList<>();
+    List<String> gridImages = new ArrayList<>();
 
     @Override
     public int setInflateId() {
@@ -79,17 +79,17 @@ public class HuoDongCuXiaoDetailActivity extends BaseActivity {
         /**
          * 测试数据
          */
-        list.add(new BannersBean("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1506084774427&di=335f4812b71ac9dca7d18ff4fb8331a7&imgtype=0&src=http%3A%2F%2Fimg4.duitang.com%2Fuploads%2Fitem%2F201602%2F05%2F20160205205751_SCBav.jpeg"));
-        list.add(new BannersBean("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1506084819199&di=e084314c057ef3b6466b11cb3b70faae&imgtype=0&src=http%3A%2F%2Fimg.mp.itc.cn%2Fupload%2F20160804%2Fd826791f768f440ead5a10b19307b427_th.jpg"));
-        list.add(new BannersBean("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1506084842553&di=741032622c1958e6438e7f036573e509&imgtype=0&src=http%3A%2F%2Fcdn2.bjweekly.com%2Fuploads%2F2016-01-27%2F10855007952340073152.jpg"));
+        bannerImages.add(new BannersBean("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1506084774427&di=335f4812b71ac9dca7d18ff4fb8331a7&imgtype=0&src=http%3A%2F%2Fimg4.duitang.com%2Fuploads%2Fitem%2F201602%2F05%2F20160205205751_SCBav.jpeg"));
+        bannerImages.add(new BannersBean("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1506084819199&di=e084314c057ef3b6466b11cb3b70faae&imgtype=0&src=http%3A%2F%2Fimg.mp.itc.cn%2Fupload%2F20160804%2Fd826791f768f440ead5a10b19307b427_th.jpg"));
+        bannerImages.add(new BannersBean("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1506084842553&di=741032622c1958e6438e7f036573e509&imgtype=0&src=http%3A%2F%2Fcdn2.bjweekly.com%2Fuploads%2F2016-01-27%2F10855007952340073152.jpg"));
 
-        list1.add("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1506139194772&di=5c3f97c0c2535bcae870916897e360c3&imgtype=0&src=http%3A%2F%2Fimg5q.duitang.com%2Fuploads%2Fitem%2F201506%2F13%2F20150613114446_LkSZH.jpeg");
-        list1.add("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1506139194772&di=5c3f97c0c2535bcae870916897e360c3&imgtype=0&src=http%3A%2F%2Fimg5q.duitang.com%2Fuploads%2Fitem%2F201506%2F13%2F20150613114446_LkSZH.jpeg");
-        list1.add("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1506139194772&di=5c3f97c0c2535bcae870916897e360c3&imgtype=0&src=http%3A%2F%2Fimg5q.duitang.com%2Fuploads%2Fitem%2F201506%2F13%2F20150613114446_LkSZH.jpeg");
-        list1.add("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1506139194772&di=5c3f97c0c2535bcae870916897e360c3&imgtype=0&src=http%3A%2F%2Fimg5q.duitang.com%2Fuploads%2Fitem%2F201506%2F13%2F20150613114446_LkSZH.jpeg");
-        list1.add("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1506139194772&di=5c3f97c0c2535bcae870916897e360c3&imgtype=0&src=http%3A%2F%2Fimg5q.duitang.com%2Fuploads%2Fitem%2F201506%2F13%2F20150613114446_LkSZH.jpeg");
-        list1.add("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1506139194772&di=5c3f97c0c2535bcae870916897e360c3&imgtype=0&src=http%3A%2F%2Fimg5q.duitang.com%2Fuploads%2Fitem%2F201506%2F13%2F20150613114446_LkSZH.jpeg");
-        list1.add("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1506139194772&di=5c3f97c0c2535bcae870916897e360c3&imgtype=0&src=http%3A%2F%2Fimg5q.duitang.com%2Fuploads%2Fitem%2F201506%2F13%2F20150613114446_LkSZH.jpeg");
+        gridImages.add("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1506139194772&di=5c3f97c0c2535bcae870916897e360c3&imgtype=0&src=http%3A%2F%2Fimg5q.duitang.com%2Fuploads%2Fitem%2F201506%2F13%2F20150613114446_LkSZH.jpeg");
+        gridImages.add("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1506139194772&di=5c3f97c0c2535bcae870916897e360c3&imgtype=0&src=http%3A%2F%2Fimg5q.duitang.com%2Fuploads%2Fitem%2F201506%2F13%2F20150613114446_LkSZH.jpeg");
+        gridImages.add("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1506139194772&di=5c3f97c0c2535bcae870916897e360c3&imgtype=0&src=http%3A%2F%2Fimg5q.duitang.com%2Fuploads%2Fitem%2F201506%2F13%2F20150613114446_LkSZH.jpeg");
+        gridImages.add("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1506139194772&di=5c3f97c0c2535bcae870916897e360c3&imgtype=0&src=http%3A%2F%2Fimg5q.duitang.com%2Fuploads%2Fitem%2F201506%2F13%2F20150613114446_LkSZH.jpeg");
+        gridImages.add("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1506139194772&di=5c3f97c0c2535bcae870916897e360c3&imgtype=0&src=http%3A%2F%2Fimg5q.duitang.com%2Fuploads%2Fitem%2F201506%2F13%2F20150613114446_LkSZH.jpeg");
+        gridImages.add("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1506139194772&di=5c3f97c0c2535bcae870916897e360c3&imgtype=0&src=http%3A%2F%2Fimg5q.duitang.com%2Fuploads%2Fitem%2F201506%2F13%2F20150613114446_LkSZH.jpeg");
+        gridImages.add("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1506139194772&di=5c3f97c0c2535bcae870916897e360c3&imgtype=0&src=http%3A%2F%2Fimg5q.duitang.com%2Fuploads%2Fitem%2F201506%2F13%2F20150613114446_LkSZH.jpeg");
         /**
          * 动态布局
          */
@@ -100,10 +100,10 @@ public class HuoDongCuXiaoDetailActivity extends BaseActivity {
     }
 
     /**
-     * The banner takes its pages from list, which init fills first.
+     * The banner takes its pages from bannerImages, which init fills first.
      */
     private void initBanner() {
-        headHoler.banner.setAdapter(new BannerAdapter(mContext,list));
+        headHoler.banner.setAdapter(new BannerAdapter(mContext,bannerImages));
     }
 
     private void initView() {
@@ -125,7 +125,7 @@ public class HuoDongCuXiaoDetailActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         // Items are set after the adapter is attached, so the header and the seven entries appear
         // together.
-        adapter.setNewData(list1);
+        adapter.setNewData(gridImages);
     }
 
     @OnClick(R.id.mLeftImg)

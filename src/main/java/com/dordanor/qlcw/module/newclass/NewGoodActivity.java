@@ -41,7 +41,7 @@ public class NewGoodActivity extends BaseActivity {
 
     @Bind(R.id.mLeftImg)
     ImageView mLeftImg;
-    @Bind(2131689666)
+    @Bind(R.id.mLeft)
     TextView mLeft;
     @Bind(R.id.mTitle)
     TextView mTitle;
@@ -61,11 +61,11 @@ public class NewGoodActivity extends BaseActivity {
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     String[] tabTitles = null;
     /**
-     * list holds category names and list1 the category ids at the same index. Tab titles and
+     * typeNames holds category names and typeIds the category ids at the same index. Tab titles and
      * fragments are built from them in that order, so tab i always matches fragment i.
      */
-    List<String> list = new ArrayList<String>();
-    List<String> list1 = new ArrayList<String>();
+    List<String> typeNames = new ArrayList<String>();
+    List<String> typeIds = new ArrayList<String>();
     private HttpUtils http;
     private FirstTypeModel firstTypeModel;
 
@@ -98,18 +98,18 @@ public class NewGoodActivity extends BaseActivity {
                 // pager stays empty.
                 if ("success".equals(result.getResult())) {
                     for (int i = 0; i < result.getInfo().size(); i++) {
-                        list.add(result.getInfo().get(i).getTypeName());
-                        list1.add(result.getInfo().get(i).getTypeId());
+                        typeNames.add(result.getInfo().get(i).getTypeName());
+                        typeIds.add(result.getInfo().get(i).getTypeId());
                     }
 
                     // Both lists grow together in the loop above, so the title count equals the
                     // fragment count.
-                    tabTitles = new String[list.size()];
-                    for (int i = 0; i < list.size(); i++) {
-                        tabTitles[i] = list.get(i);
+                    tabTitles = new String[typeNames.size()];
+                    for (int i = 0; i < typeNames.size(); i++) {
+                        tabTitles[i] = typeNames.get(i);
                     }
-                    for (int i = 0; i < list1.size(); i++) {
-                        mFragments.add(NewGoodFragment.newInstance(list1.get(i)));
+                    for (int i = 0; i < typeIds.size(); i++) {
+                        mFragments.add(NewGoodFragment.newInstance(typeIds.get(i)));
                     }
                     initTab();
                 }
