@@ -5,6 +5,7 @@
 package razerdp.basepopup;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -35,7 +36,7 @@ public abstract class BasePopupWindow {
             });
         }
         mPopupWindow = new PopWindow(mPopupView);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     protected abstract View getPopupView();

@@ -5,6 +5,7 @@
 package org.xutils.db;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -26,7 +27,7 @@ public final class DbManagerImpl implements DbManager {
 
     private DbManagerImpl(DaoConfig config) {
         this.config = config;
-        this.database = x.app().openOrCreateDatabase(config.getDbName(), 0, null);
+        this.database = x.app().openOrCreateDatabase(config.getDbName(), Context.MODE_PRIVATE, null);
         int old = database.getVersion();
         if (old != config.getDbVersion()) {
             if (old != 0 && config.getDbUpgradeListener() != null) {

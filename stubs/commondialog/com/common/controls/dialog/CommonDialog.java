@@ -36,8 +36,8 @@ public class CommonDialog {
         LinearLayout buttons = new LinearLayout(context);
         cancel = new Button(context);
         ok = new Button(context);
-        buttons.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1));
-        buttons.addView(ok, new LinearLayout.LayoutParams(0, -2, 1));
+        buttons.addView(cancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        buttons.addView(ok, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         root.addView(title);
         root.addView(content);
         root.addView(buttons);

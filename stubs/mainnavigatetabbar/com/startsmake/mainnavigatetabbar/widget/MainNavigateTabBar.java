@@ -26,7 +26,7 @@ import java.util.List;
 public class MainNavigateTabBar extends LinearLayout {
 
     private static final String KEY_CURRENT_TAG = "MainNavigateTabBar.currentTab";
-    private static final int COLOR = 0xFF999999;
+    private static final int UNSELECTED_COLOR = 0xFF999999;
     private static final int SELECTED_COLOR = 0xFFE4393C;
 
     private final List<ViewHolder> mViewHolderList = new ArrayList<>();
@@ -78,7 +78,7 @@ public class MainNavigateTabBar extends LinearLayout {
 
     private void showTabLook(ViewHolder holder, boolean selected) {
         holder.tabIcon.setImageResource(selected ? holder.pageParam.iconSelectedResId : holder.pageParam.iconResId);
-        holder.tabTitle.setTextColor(selected ? SELECTED_COLOR : COLOR);
+        holder.tabTitle.setTextColor(selected ? SELECTED_COLOR : UNSELECTED_COLOR);
     }
 
     public void setDefaultSelectedTab(int index) {

@@ -18,6 +18,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
@@ -166,7 +167,7 @@ public class SelectPayActivityTest {
 
     @Test
     public void weChatAnswerPaidOpensPaySuccess() throws Exception {
-        payByWeChat(0);
+        payByWeChat(BaseResp.ErrCode.ERR_OK);
         Intent done = shadowOf(activity).getNextStartedActivity();
         assertEquals(PaySuccessActivity.class.getName(), done.getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -174,7 +175,7 @@ public class SelectPayActivityTest {
 
     @Test
     public void weChatAnswerCancelledStaysOnThePayScreen() throws Exception {
-        payByWeChat(-2);
+        payByWeChat(BaseResp.ErrCode.ERR_USER_CANCEL);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
     }

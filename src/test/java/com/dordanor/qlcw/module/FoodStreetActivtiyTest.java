@@ -22,7 +22,7 @@ import mallserver.MallServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A special (specialId 27: seven goods and one points goods item). Runs once the main cycle is in the build. */
+/** A special (specialId 27: seven goods and one points goods item). */
 @RunWith(MallTestRunner.class)
 public class FoodStreetActivtiyTest {
     private FoodStreetActivtiy activity;
